@@ -1,0 +1,62 @@
+package net.belvilia.burnt_dt.mixins;
+
+import com.dtteam.dynamictrees.block.soil.SoilBlock;
+import com.dtteam.dynamictrees.block.soil.SpeciesBlockEntity;
+import com.dtteam.dynamictrees.tree.species.Species;
+
+import net.minecraft.class_1936;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2769;
+import net.belvilia.burnt.procedures.GrassStartProcedure;
+import net.belvilia.burnt_dt.block.ModSoils;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
+
+@Mixin({GrassStartProcedure.class})
+public class GrassStartProcedureMixin {
+
+    // Catches every set-block call in the procedure. When the call would overwrite a rooty soil,
+    // the rooty counterpart of the new block is placed, keeping the tree's soil.
+    @Redirect(
+            method = "execute(Lnet/minecraft/class_1936;DDD)V",
+            at = @At(
+                    value = "INVOKE",
+                    target = "Lnet/minecraft/class_1936;method_8652(Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;I)Z"
+            )
+    )
+    private static boolean onSetBlock(class_1936 world, class_2338 pos, class_2680 newState, int flags) {
+        class_2680 oldState = world.method_8320(pos);
+
+        // Only a class_1937 gives access to the block entity. Other world types take the plain set
+        // at the end.
+        if (oldState.method_26204() instanceof SoilBlock oldRooty && world instanceof class_1937 lvl) {
+            SoilBlock rootyReplacement = ModSoils.PRIMITIVE_TO_ROOTY.get(newState.method_26204());
+
+            // No rooty counterpart for this block, fall back to normal set
+            if (rootyReplacement == null) {
+                return world.method_8652(pos, newState, flags);
+            }
+
+            // These are read before the set, while the old rooty state is still in place.
+            Species species = oldRooty.getSpecies(oldState, world, pos);
+            int fertility = (Integer) oldState.method_11654((class_2769) SoilBlock.FERTILITY);
+
+            world.method_8652(pos, (class_2680) rootyReplacement.method_9564()
+                    .method_11657((class_2769) SoilBlock.FERTILITY, fertility), flags);
+
+            // Runs after the set so the new block entity receives the species. An invalid species
+            // is left unset.
+            if (species.isValid() && lvl.method_8321(pos) instanceof SpeciesBlockEntity sbe) {
+                sbe.setSpecies(species);
+                sbe.method_5431();
+            }
+            // Returns true even if the set call failed.
+            return true;
+        }
+        return world.method_8652(pos, newState, flags);
+    }
+}
