@@ -98,7 +98,7 @@ public final class KillFireHelper {
             var newProp = newState.method_26204().method_9595().method_11663(oldProp.method_11899());
             if (newProp != null && newState.method_11654(newProp) != null) {
                 @SuppressWarnings("unchecked")
-                var castProp = (class_2769<Object>) newProp;
+                var castProp = (class_2769) newProp;
                 try {
                     // If setting the value throws, for example a radius the target's property does
                     // not allow, the target's default stays.

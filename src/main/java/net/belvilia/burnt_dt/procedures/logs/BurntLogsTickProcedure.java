@@ -81,7 +81,7 @@ public class BurntLogsTickProcedure {
 								for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
 									var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
 									if (prop != null && _bso2.method_11654(prop) != null) {
-										try { _bso2 = _bso2.method_11657((class_2769<Comparable>) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+										try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 									}
 								}
 								net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);
@@ -96,7 +96,7 @@ public class BurntLogsTickProcedure {
 								for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
 									var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
 									if (prop != null && _bso2.method_11654(prop) != null) {
-										try { _bso2 = _bso2.method_11657((class_2769<Comparable>) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+										try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 									}
 								}
 								net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);
@@ -132,7 +132,7 @@ public class BurntLogsTickProcedure {
 							for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
 								var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
 								if (prop != null && _bso2.method_11654(prop) != null) {
-									try { _bso2 = _bso2.method_11657((class_2769<Comparable>) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+									try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 								}
 							}
 							net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);
@@ -152,7 +152,7 @@ public class BurntLogsTickProcedure {
 						for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
 							var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
 							if (prop != null && _bso2.method_11654(prop) != null) {
-								try { _bso2 = _bso2.method_11657((class_2769<Comparable>) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+								try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 							}
 						}
 						net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);

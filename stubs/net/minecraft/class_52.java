@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's LootTable (intermediary class_52); loot is not rolled here.
+package net.minecraft;
+
+public class class_52 {
+    public static final class_52 field_948 = new class_52();
+}
