@@ -46,4 +46,13 @@ final class Scene {
     void tick(int ticks) {
         Host.tick(ticks);
     }
+
+    /** Ticks until the state at pos is no longer the given one; false if that takes too long. */
+    boolean tickUntilChanged(class_2338 pos, int maxTicks) {
+        class_2680 before = get(pos);
+        for (int i = 0; i < maxTicks && get(pos) == before; i++) {
+            Host.tick(1);
+        }
+        return get(pos) != before;
+    }
 }

@@ -7,6 +7,7 @@ import com.mojang.logging.LogUtils;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.class_2248;
@@ -74,10 +75,25 @@ public final class OrphanBranchDropper {
     }
 
     /**
-     * Currently does nothing.
+     * Walks the component of each unburnt DT branch next to {@code source}.
+     * A component that is neither rooted nor next to a mid-chain burning
+     * branch is orphaned: its branches and the leaves collected with it are
+     * broken without drops. A walk that reached the cap is left alone.
      */
     public static void checkAndDropAround(class_3218 world, class_2338 source) {
-        return;
+        Set<class_2338> walked = new HashSet<>();
+        for (class_2350 d : class_2350.values()) {
+            class_2338 start = source.method_10093(d);
+            if (walked.contains(start) || !isUnburntDTBranch(world.method_8320(start).method_26204())) continue;
+            Set<class_2338> branches = new HashSet<>();
+            Set<class_2338> leaves = new HashSet<>();
+            BfsResult result = bfsBranchComponent(world, start, branches, leaves);
+            walked.addAll(branches);
+            if (result != BfsResult.ORPHAN || branches.size() >= BRANCH_BFS_CAP) continue;
+            LOGGER.debug("[burnt_dt] dropping {} orphaned branches and {} leaves next to {}", branches.size(), leaves.size(), source);
+            for (class_2338 pos : branches) world.method_22352(pos, false);
+            for (class_2338 pos : leaves) world.method_22352(pos, false);
+        }
     }
 
     /**

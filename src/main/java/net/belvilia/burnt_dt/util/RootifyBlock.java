@@ -4,9 +4,12 @@ import com.dtteam.dynamictrees.block.soil.SoilBlock;
 import com.dtteam.dynamictrees.block.soil.SpeciesBlockEntity;
 import com.dtteam.dynamictrees.tree.species.Species;
 
+import java.util.Map;
+
 import net.minecraft.class_1936;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
+import net.minecraft.class_2769;
 import net.belvilia.burnt_dt.block.ModSoils;
 
 public class RootifyBlock {
@@ -26,8 +29,18 @@ public class RootifyBlock {
                     world.method_8320(pos), world, pos);
             int fertility = world.method_8320(pos).method_11654(SoilBlock.FERTILITY);
             // Fertility carries over unchanged. Old fertility 7 gives fertility 7 on the new rooty
-            // block.
-            world.method_8652(pos, rootyReplacement.method_9564().method_11657(SoilBlock.FERTILITY, fertility), 3);
+            // block. Properties of the given state that the rooty block shares by name, such as
+            // "stage" and "hot", are carried over too; a value it rejects keeps its default.
+            class_2680 rootyState = rootyReplacement.method_9564().method_11657(SoilBlock.FERTILITY, fertility);
+            for (Map.Entry<class_2769<?>, Comparable<?>> entry : state.method_11656().entrySet()) {
+                class_2769 property = rootyState.method_26204().method_9595().method_11663(entry.getKey().method_11899());
+                if (property != null)
+                    try {
+                        rootyState = rootyState.method_11657(property, (Comparable) entry.getValue());
+                    } catch (Exception ignored) {
+                    }
+            }
+            world.method_8652(pos, rootyState, 3);
             // The species lives in the block entity, not the state; set it again
             // on the freshly-created block entity.
             if (species.isValid() && world.method_8321(pos) instanceof SpeciesBlockEntity sbe) {
