@@ -147,6 +147,7 @@ class BurningBranchTest {
 
         // Rain hands the change to the fire mod's server work queue, which lands 20 to 160 ticks on.
         BurntBasicConfigConfiguration.BURNT_ON.set(true);
+        scene.world.randomTickSpeed = 0;
         scene.world.method_27910(0, 6000, true, false);
         class_2338 rained = Scene.pos(10, 64, 0);
         scene.set(rained, smoldering);

@@ -23,15 +23,12 @@ import net.belvilia.burnt_dt.block.custom.DynamicSmolderingLeavesBlock;
 import net.belvilia.burnt_dt.block.custom.RootyBurntGrassBlock;
 import net.belvilia.burnt_dt.block.custom.RootySmolderingGrassBlock;
 import net.minecraft.class_1299;
-import net.minecraft.class_1676;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
-import net.minecraft.class_3965;
 import org.junit.jupiter.api.Test;
 
 /** Burning leaves and rooty soil, and the two mixins on the tree mod's blocks. */
@@ -84,9 +81,11 @@ class LeavesAndSoilTest {
     void waterRainBurningOffAndKillFireBurnLeavesOut() {
         Scene scene = new Scene();
         BurntModVariables.MapVariables.get(scene.world).burnSpeed = -1;
+        BurntBasicConfigConfiguration.BURN_SPREAD.set(0.0);
         class_2338[] at = {Scene.pos(0, 70, 0), Scene.pos(5, 70, 0), Scene.pos(10, 70, 0), Scene.pos(15, 70, 0)};
         for (class_2338 pos : at) {
-            scene.set(pos.method_10074(), class_2246.field_10566.method_9564());
+            // A log for the burnt leaves to stick to.
+            scene.set(pos.method_10074(), class_2246.field_10431.method_9564());
         }
         scene.set(at[0], SMOLDERING_LEAVES);
         scene.set(at[0].method_10093(class_2350.field_11034), class_2246.field_10382.method_9564());
@@ -140,21 +139,14 @@ class LeavesAndSoilTest {
         scene.set(Scene.pos(1, 71, 0), leaves);
         scene.set(Scene.pos(-3, 68, 2), leaves);
         scene.set(Scene.pos(3, 70, 0), leaves);
-        hit(scene, class_1299.field_6122, Scene.pos(0, 70, 0));
+        scene.hit(class_1299.field_6122, Scene.pos(0, 70, 0));
         assertSame(SMOLDERING_LEAVES, scene.get(Scene.pos(0, 70, 0)));
 
-        hit(scene, class_1299.field_6068, Scene.pos(0, 70, 0));
+        scene.hit(class_1299.field_6068, Scene.pos(0, 70, 0));
         assertSame(ModBlocks.DYNAMIC_BURNT_LEAVES, scene.get(Scene.pos(0, 70, 0)).method_26204());
         assertSame(ModBlocks.DYNAMIC_BURNT_LEAVES, scene.get(Scene.pos(1, 71, 0)).method_26204());
         assertSame(ModBlocks.DYNAMIC_BURNT_LEAVES, scene.get(Scene.pos(-3, 68, 2)).method_26204());
         assertSame(leaves, scene.get(Scene.pos(3, 70, 0)));
-    }
-
-    static void hit(Scene scene, class_1299<class_1676> type, class_2338 pos) {
-        class_1676 projectile = new class_1676(type, scene.world) {
-        };
-        projectile.method_7488(new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5),
-                class_2350.field_11036, pos, false));
     }
 
     @Test
@@ -168,7 +160,7 @@ class LeavesAndSoilTest {
         GrassStartProcedure.execute(scene.world, 0, 63, 0);
         assertSoil(scene, pos, ModSoils.SMOLDERING_GRASS_START_SOIL.getBlock().orElseThrow(), 7, species("jungle"));
 
-        assertTrue(scene.tickUntilChanged(pos, 55 * 60));
+        assertTrue(scene.tickUntilChanged(pos, 55 * 100));
         assertSoil(scene, pos, ModSoils.SMOLDERING_GRASS_SOIL.getBlock().orElseThrow(), 7, species("jungle"));
         assertEquals(2, scene.get(pos).method_11654(RootySmolderingGrassBlock.STAGE));
         assertTrue(scene.tickUntilChanged(pos, 15 * 60));

@@ -2,11 +2,16 @@ package net.belvilia.burnt_dt;
 
 import net.belvilia.burnt.BurntMod;
 import net.belvilia.burnt.configuration.BurntBasicConfigConfiguration;
+import net.minecraft.class_1299;
+import net.minecraft.class_1676;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
+import net.minecraft.class_3965;
 import net.minecraft.class_7923;
 
 import host.Host;
@@ -45,6 +50,14 @@ final class Scene {
 
     void tick(int ticks) {
         Host.tick(ticks);
+    }
+
+    /** A projectile of the type hits the top of the block at pos. */
+    void hit(class_1299<class_1676> type, class_2338 pos) {
+        class_1676 projectile = new class_1676(type, world) {
+        };
+        projectile.method_7488(new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5),
+                class_2350.field_11036, pos, false));
     }
 
     /** Ticks until the state at pos is no longer the given one; false if that takes too long. */
