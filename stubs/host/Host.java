@@ -183,7 +183,7 @@ public final class Host {
         long replaced = MODELS.entrySet().stream().filter(e -> !(e.getValue() instanceof BlockStateModel)).count();
         long replacedBlocks = MODELS.entrySet().stream().filter(e -> !(e.getValue() instanceof BlockStateModel))
                 .map(e -> e.getKey().comp_2875()).distinct().count();
-        System.out.println("[host] " + modId + " started: " + blocks + " blocks and " + blockEntities + " block entity types registered under " + modId);
+        System.out.println("[host] " + modId + " started; registered under " + modId + ": " + blocks + " blocks, " + blockEntities + " block entity type(s)");
         System.out.println("[host] model loading: " + MODELS.size() + " block state models, " + replaced + " replaced (" + replacedBlocks + " blocks)");
     }
 

@@ -14,8 +14,4 @@ public class class_1542 extends class_1297 {
     public void method_6982(int pickupDelay) {
         this.pickupDelay = pickupDelay;
     }
-
-    public class_1799 method_6983() {
-        return stack;
-    }
 }

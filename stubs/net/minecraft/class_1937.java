@@ -23,7 +23,7 @@ public abstract class class_1937 implements class_1936 {
     protected boolean raining;
     protected long time;
     protected long timeOfDay;
-    private class_6880<class_1959> biome = new class_6880.class_6883<>(class_2960.method_60654("plains"), new class_1959(0.8f, 0.4f));
+    private final class_6880<class_1959> biome = new class_6880.class_6883<>(class_2960.method_60654("plains"), new class_1959(0.8f, 0.4f));
     private final class_5455 registryManager = new class_5455() {
     };
 
@@ -59,11 +59,8 @@ public abstract class class_1937 implements class_1936 {
             if (blockEntity == null) {
                 blockEntity = provider.method_10123(pos, state);
                 if (blockEntity != null) {
-                    blockEntity.method_31662(this);
                     blockEntities.put(pos, blockEntity);
                 }
-            } else {
-                blockEntity.method_31664(state);
             }
         }
         if (method_8320(pos) == state && (flags & 1) != 0) {
@@ -142,11 +139,6 @@ public abstract class class_1937 implements class_1936 {
         return biome;
     }
 
-    /** Sets the world's one biome (the game's biomes come from world generation). */
-    public void setBiome(class_2960 id, class_1959 value) {
-        this.biome = new class_6880.class_6883<>(id, value);
-    }
-
     @Override
     public int method_31600() {
         return 320;
@@ -180,14 +172,6 @@ public abstract class class_1937 implements class_1936 {
 
     public boolean method_8530() {
         return timeOfDay % 24000 < 12000;
-    }
-
-    public long method_8510() {
-        return time;
-    }
-
-    public long method_8532() {
-        return timeOfDay;
     }
 
     public abstract net.minecraft.server.MinecraftServer method_8503();

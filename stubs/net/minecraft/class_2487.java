@@ -19,10 +19,6 @@ public class class_2487 {
         return values.get(key) instanceof String s ? s : "";
     }
 
-    public int method_10550(String key) {
-        return values.get(key) instanceof Integer i ? i : 0;
-    }
-
     /** Whether the key holds a value of the NBT type: 3 is an int, 8 a string. */
     public boolean method_10573(String key, int type) {
         Object value = values.get(key);

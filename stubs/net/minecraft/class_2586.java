@@ -5,14 +5,11 @@ package net.minecraft;
 public abstract class class_2586 {
     private final class_2591<?> type;
     private final class_2338 pos;
-    private class_2680 cachedState;
-    private class_1937 world;
     private boolean removed;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
         this.pos = pos.method_10062();
-        this.cachedState = state;
     }
 
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
@@ -48,29 +45,5 @@ public abstract class class_2586 {
 
     public boolean method_11015() {
         return removed;
-    }
-
-    public class_2338 method_11016() {
-        return pos;
-    }
-
-    public class_2680 method_11010() {
-        return cachedState;
-    }
-
-    public void method_31664(class_2680 state) {
-        this.cachedState = state;
-    }
-
-    public class_2591<?> method_11017() {
-        return type;
-    }
-
-    public class_1937 method_10997() {
-        return world;
-    }
-
-    public void method_31662(class_1937 world) {
-        this.world = world;
     }
 }

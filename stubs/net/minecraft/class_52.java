@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public class class_52 {
-    public static final class_52 field_948 = new class_52();
 }

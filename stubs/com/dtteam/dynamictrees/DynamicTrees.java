@@ -76,17 +76,19 @@ public class DynamicTrees implements ModInitializer {
         properties.setBlock(register("rooty_" + name, new SoilBlock(properties, class_4970.class_2251.method_9630(primitive))));
     }
 
+    private static class_4970.class_2251 branchSettings() {
+        return class_4970.class_2251.method_9637().method_9626(class_2498.field_11547).method_50013().method_22488();
+    }
+
     /** A family with its blocks; the woods with thick trunks here also have surface roots. */
     private static void family(String wood, class_2248 log, class_2248 leaves, boolean thickAndRoots, Set<class_2248> soils) {
         Family family = new Family(id(wood), log);
-        class_4970.class_2251 settings = class_4970.class_2251.method_9637().method_9626(class_2498.field_11547).method_50013().method_22488();
-        BranchBlock branch = register(wood + "_branch", new BasicBranchBlock(id(wood + "_branch"), settings));
+        BranchBlock branch = register(wood + "_branch", new BasicBranchBlock(id(wood + "_branch"), branchSettings()));
         branch.setFamily(family);
         family.addValidBranches(branch);
         LOGS_THAT_BURN.add(branch);
         if (thickAndRoots) {
-            BranchBlock thick = register(wood + "_branch_thick", new ThickBranchBlock(id(wood + "_branch_thick"),
-                    class_4970.class_2251.method_9637().method_9626(class_2498.field_11547).method_50013().method_22488()));
+            BranchBlock thick = register(wood + "_branch_thick", new ThickBranchBlock(id(wood + "_branch_thick"), branchSettings()));
             thick.setFamily(family);
             family.addValidBranches(thick);
             LOGS_THAT_BURN.add(thick);

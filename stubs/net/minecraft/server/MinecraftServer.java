@@ -16,10 +16,6 @@ public class MinecraftServer {
         return commandManager;
     }
 
-    public class_3218 method_30002() {
-        return overworld;
-    }
-
     /** Replaces the server's world with a new, empty one. */
     public class_3218 newWorld(long seed) {
         overworld = new class_3218(this, seed);

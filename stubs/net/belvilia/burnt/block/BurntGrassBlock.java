@@ -1,4 +1,5 @@
-// Stand-in for the fire mod's burnt grass block, which stays hot for a while.
+// Stand-in for the fire mod's burnt grass block, which stays hot for a while; it is placed cool
+// unless the fire sets it hot.
 package net.belvilia.burnt.block;
 
 import net.minecraft.class_2248;
@@ -12,6 +13,7 @@ public class BurntGrassBlock extends class_2248 {
 
 	public BurntGrassBlock(class_4970.class_2251 settings) {
 		super(settings);
+		method_9590(method_9564().method_11657(HOT, false));
 	}
 
 	@Override
