@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's AbstractBlock (intermediary class_4970): a block's settings and the
 // hooks the world calls on it. The defaults do what the game's do where the mod relies on them.
+// Settings that nothing here reads (sound, map colour, light, hardness, piston behaviour and the
+// like) are accepted and dropped.
 package net.minecraft;
 
 import java.util.function.ToIntFunction;
@@ -65,15 +67,6 @@ public abstract class class_4970 {
         boolean collidable = true;
         boolean air;
         boolean ticksRandomly;
-        boolean burnable;
-        float hardness;
-        float resistance;
-        ToIntFunction<class_2680> luminance = state -> 0;
-        class_2498 soundGroup = class_2498.field_11547;
-        class_3620 mapColor = class_3620.field_16004;
-        class_3619 pistonBehavior = class_3619.field_15974;
-        class_4973 suffocates = (state, world, pos) -> state.method_26225();
-        class_4973 blockVision = (state, world, pos) -> state.method_26225();
 
         private class_2251() {
         }
@@ -89,35 +82,22 @@ public abstract class class_4970 {
             copy.collidable = from.collidable;
             copy.air = from.air;
             copy.ticksRandomly = from.ticksRandomly;
-            copy.burnable = from.burnable;
-            copy.hardness = from.hardness;
-            copy.resistance = from.resistance;
-            copy.luminance = from.luminance;
-            copy.soundGroup = from.soundGroup;
-            copy.mapColor = from.mapColor;
-            copy.pistonBehavior = from.pistonBehavior;
-            copy.suffocates = from.suffocates;
-            copy.blockVision = from.blockVision;
             return copy;
         }
 
         public class_2251 method_9626(class_2498 soundGroup) {
-            this.soundGroup = soundGroup;
             return this;
         }
 
         public class_2251 method_31710(class_3620 mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public class_2251 method_50013() {
-            this.burnable = true;
             return this;
         }
 
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) {
-            this.luminance = luminance;
             return this;
         }
 
@@ -127,13 +107,10 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_9632(float strength) {
-            this.hardness = strength;
-            this.resistance = strength;
             return this;
         }
 
         public class_2251 method_36558(float hardness) {
-            this.hardness = hardness;
             return this;
         }
 
@@ -154,21 +131,17 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_50012(class_3619 pistonBehavior) {
-            this.pistonBehavior = pistonBehavior;
             return this;
         }
 
         public class_2251 method_26243(class_4973 suffocates) {
-            this.suffocates = suffocates;
             return this;
         }
 
         public class_2251 method_26245(class_4973 blockVision) {
-            this.blockVision = blockVision;
             return this;
         }
 
-        /** A setting the surface roots pass; it changes nothing this stand-in models. */
         public class_2251 method_42327() {
             return this;
         }

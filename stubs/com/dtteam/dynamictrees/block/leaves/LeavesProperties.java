@@ -1,5 +1,6 @@
 // Stand-in for the tree mod's LeavesProperties: a kind of leaves, tying the primitive (vanilla)
-// leaves to the dynamic leaves block that replaces them on a tree.
+// leaves to the dynamic leaves block that replaces them on a tree. The dynamic leaves state and
+// block name it is given are not kept: nothing here reads them back.
 package com.dtteam.dynamictrees.block.leaves;
 
 import net.minecraft.class_2246;
@@ -12,8 +13,6 @@ public class LeavesProperties {
 
     private final class_2680 primitiveLeaves;
     private final class_2960 name;
-    private class_2960 blockRegistryName;
-    private class_2680 dynamicLeavesState;
 
     public LeavesProperties(class_2680 primitiveLeaves, class_2960 name) {
         this.primitiveLeaves = primitiveLeaves;
@@ -25,7 +24,6 @@ public class LeavesProperties {
     }
 
     public void setDynamicLeavesState(class_2680 state) {
-        this.dynamicLeavesState = state;
     }
 
     protected String getBlockRegistryNameSuffix() {
@@ -33,7 +31,6 @@ public class LeavesProperties {
     }
 
     public void setBlockRegistryName(class_2960 name) {
-        this.blockRegistryName = name;
     }
 
     public DynamicLeavesBlock createDynamicLeaves(class_4970.class_2251 settings) {

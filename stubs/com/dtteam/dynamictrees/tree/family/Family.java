@@ -1,14 +1,12 @@
-// Stand-in for the tree mod's Family: a kind of tree, with its primitive log, common species and
-// the branch blocks that belong to it.
+// Stand-in for the tree mod's Family: a kind of tree, with its primitive log and common species.
+// Nothing here asks a family for its branches, so the branches added to it are not kept.
 package com.dtteam.dynamictrees.tree.family;
 
 import com.dtteam.dynamictrees.api.registry.SimpleRegistry;
 import com.dtteam.dynamictrees.block.branch.BranchBlock;
 import com.dtteam.dynamictrees.tree.species.Species;
 
-import java.util.LinkedHashSet;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.class_2248;
 import net.minecraft.class_2960;
@@ -19,7 +17,6 @@ public class Family {
 
     private final class_2960 name;
     private final class_2248 primitiveLog;
-    private final Set<BranchBlock> validBranches = new LinkedHashSet<>();
     private Species commonSpecies = Species.NULL_SPECIES;
 
     public Family(class_2960 name, class_2248 primitiveLog) {
@@ -40,7 +37,6 @@ public class Family {
     }
 
     public void addValidBranches(BranchBlock... branches) {
-        validBranches.addAll(java.util.List.of(branches));
     }
 
     public Species getCommonSpecies() {
