@@ -180,11 +180,10 @@ public final class Host {
         String modId = mod().id();
         long blocks = count(class_7923.field_41175, modId);
         long blockEntities = count(class_7923.field_41181, modId);
-        long replaced = MODELS.entrySet().stream().filter(e -> !(e.getValue() instanceof BlockStateModel)).count();
-        long replacedBlocks = MODELS.entrySet().stream().filter(e -> !(e.getValue() instanceof BlockStateModel))
-                .map(e -> e.getKey().comp_2875()).distinct().count();
+        List<class_1091> replaced = MODELS.entrySet().stream().filter(e -> !(e.getValue() instanceof BlockStateModel)).map(Map.Entry::getKey).toList();
+        long replacedBlocks = replaced.stream().map(class_1091::comp_2875).distinct().count();
         System.out.println("[host] " + modId + " started; registered under " + modId + ": " + blocks + " blocks, " + blockEntities + " block entity type(s)");
-        System.out.println("[host] model loading: " + MODELS.size() + " block state models, " + replaced + " replaced (" + replacedBlocks + " blocks)");
+        System.out.println("[host] model loading: " + MODELS.size() + " block state models, " + replaced.size() + " replaced (" + replacedBlocks + " blocks)");
     }
 
     private static <T> long count(class_2378<T> registry, String namespace) {
