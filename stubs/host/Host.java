@@ -150,6 +150,12 @@ public final class Host {
         return MODELS;
     }
 
+    /** A resource reload: the plugins run again over every block state's model, on a new atlas. */
+    public static synchronized void reloadModels() {
+        boot();
+        loadModels();
+    }
+
     private static void loadModels() {
         Event<ModelModifier.AfterBake> afterBake = EventFactory.createArrayBacked(ModelModifier.AfterBake.class, modifiers -> (model, context) -> {
             for (ModelModifier.AfterBake modifier : modifiers) {

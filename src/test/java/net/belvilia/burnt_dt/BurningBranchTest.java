@@ -65,11 +65,13 @@ class BurningBranchTest {
     @Test
     void rainOrBurningOffCoolsSootyWood() {
         Scene scene = new Scene();
-        BurntBasicConfigConfiguration.BURN_SPREAD.set(0.0);
+        // A spread that would nearly always pass.
+        BurntBasicConfigConfiguration.BURN_SPREAD.set(100.0);
         scene.world.method_27910(0, 6000, true, false);
         class_2338 pos = Scene.pos(0, 64, 0);
         scene.set(pos, radius(ModBlocks.SOOTY_SPRUCE_BRANCH, 2));
         scene.tick(5);
+        assertSame(ModBlocks.SOOTY_SPRUCE_BRANCH, scene.get(pos).method_26204());
         assertFalse(scene.get(pos).method_11654(SootyBranch.HOT));
 
         scene.world.method_27910(6000, 0, false, false);
@@ -150,11 +152,17 @@ class BurningBranchTest {
         scene.world.randomTickSpeed = 0;
         scene.world.method_27910(0, 6000, true, false);
         class_2338 rained = Scene.pos(10, 64, 0);
+        class_2338 broken = Scene.pos(15, 64, 0);
         scene.set(rained, smoldering);
+        scene.set(broken, smoldering);
         scene.tick(20);
         assertSame(smoldering, scene.get(rained));
+        // A branch broken before the change lands stays broken.
+        scene.set(broken, class_2246.field_10124.method_9564());
         assertTrue(scene.tickUntilChanged(rained, 200));
         assertTrue(List.of(ModBlocks.EMBER_OAK_BRANCH, ModBlocks.BURNT_OAK_BRANCH).contains(scene.get(rained).method_26204()));
+        scene.tick(160);
+        assertTrue(scene.get(broken).method_26215());
     }
 
     @Test

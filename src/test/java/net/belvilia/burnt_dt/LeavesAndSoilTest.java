@@ -95,8 +95,15 @@ class LeavesAndSoilTest {
         assertSame(ModBlocks.DYNAMIC_SMOLDERING_LEAVES, scene.get(at[1]).method_26204());
 
         scene.world.method_27910(0, 6000, true, false);
+        // Leaves broken before the change lands stay broken.
+        class_2338 broken = Scene.pos(20, 70, 0);
+        scene.set(broken.method_10074(), class_2246.field_10431.method_9564());
+        scene.set(broken, SMOLDERING_LEAVES);
+        scene.tick(10);
+        scene.set(broken, class_2246.field_10124.method_9564());
         scene.tick(60);
         assertSame(ModBlocks.DYNAMIC_BURNT_LEAVES, scene.get(at[1]).method_26204());
+        assertTrue(scene.get(broken).method_26215());
 
         scene.world.method_27910(6000, 0, false, false);
         BurntBasicConfigConfiguration.BURNT_ON.set(false);
@@ -187,6 +194,16 @@ class LeavesAndSoilTest {
         scene.world.method_27910(0, 6000, true, false);
         scene.tick(70);
         assertSame(burntGrass, scene.get(at[1]).method_26204());
+        // Grass that has just caught keeps the tree's soil; soil dug out meanwhile stays gone.
+        class_2338 caught = Scene.pos(20, 63, 0);
+        class_2338 dug = Scene.pos(25, 63, 0);
+        soil(scene, caught, ModSoils.SMOLDERING_GRASS_START_SOIL.getBlock().orElseThrow(), 6, species("oak"));
+        scene.set(dug, smolderingGrass(2));
+        scene.tick(15);
+        scene.set(dug, class_2246.field_10124.method_9564());
+        scene.tick(100);
+        assertSoil(scene, caught, burntGrass, 6, species("oak"));
+        assertTrue(scene.get(dug).method_26215());
 
         scene.world.method_27910(6000, 0, false, false);
         BurntBasicConfigConfiguration.BURNT_ON.set(false);

@@ -3,6 +3,7 @@ package net.belvilia.burnt_dt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.dtteam.dynamictrees.model.baked.BasicBranchBlockBakedModel;
@@ -68,5 +69,17 @@ class ModelTest {
             }
         }
         assertEquals(90, byBlock.size());
+    }
+
+    @Test
+    void aResourceReloadBakesTheReplacedModelsAgain() {
+        new Scene();
+        Map<class_1091, class_1087> before = new HashMap<>(Host.models());
+        Host.reloadModels();
+        before.forEach((id, model) -> {
+            if (!(model instanceof Host.BlockStateModel)) {
+                assertNotSame(model, Host.models().get(id), id.toString());
+            }
+        });
     }
 }

@@ -30,12 +30,13 @@ public class BurntDTModelLoadingPlugin implements ModelLoadingPlugin {
 
     /**
      * Keyed by resource id, so all model variants of one block share the first model baked for it.
-     * Entries are never removed.
+     * Emptied each time models load, so a resource reload bakes against the new atlas's sprites.
      */
     private static final Map<class_2960, class_1087> CACHE = new HashMap<>();
 
     @Override
     public void onInitializeModelLoader(ModelLoadingPlugin.Context ctx) {
+        CACHE.clear();
         ctx.modifyModelAfterBake().register(ModelModifier.WRAP_PHASE, (ModelModifier.AfterBake) this::modify);
     }
 

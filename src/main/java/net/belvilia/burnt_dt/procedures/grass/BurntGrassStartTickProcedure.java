@@ -25,7 +25,7 @@ public class BurntGrassStartTickProcedure {
 			return;
 		}
 
-		// This branch does not return, so the burn logic further down still runs on the same call.
+		// The rain branch returns, so the burn logic further down waits for a dry tick.
 		if (IsRainingProcedure.execute(world, x, y, z) && (boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
 			class_2338 rainPos = class_2338.method_49637(x, y, z);
 			class_2680 targetState = BurntModBlocks.BURNT_GRASS.method_9564();
@@ -33,27 +33,32 @@ public class BurntGrassStartTickProcedure {
 			SoilBlock rootyReplacement = ModSoils.PRIMITIVE_TO_ROOTY.get(targetState.method_26204());
 			// The block at this position must be a SoilBlock, or this cast throws.
 			SoilBlock oldRootySoil = (SoilBlock) world.method_8320(rainPos).method_26204();
+			Species species = oldRootySoil.getSpecies(world.method_8320(rainPos), world, rainPos);
 
 			if (rootyReplacement != null) {
-				Species species = oldRootySoil.getSpecies(world.method_8320(rainPos), world, rainPos);
 				// Fertility is copied from the current soil so the replacement keeps it.
 				int fertility = world.method_8320(rainPos).method_11654(SoilBlock.FERTILITY);
 
 				targetState = rootyReplacement.method_9564().method_11657(SoilBlock.FERTILITY, fertility);
-
-				if (species.isValid() && world.method_8321(rainPos) instanceof SpeciesBlockEntity newSoilBE) {
-					newSoilBE.setSpecies(species);
-					newSoilBE.method_5431();
-				}
 			}
 
 			// The lambda needs an effectively final copy of targetState.
 			final class_2680 finalState = targetState;
-			// The block is placed after a random delay of 10 to 50.
+			// The block is placed after a random delay of 10 to 50, if this soil is still there. The
+			// species goes on the replacement soil's block entity once it is placed.
 			BurntMod.queueServerWork(
 					(int) class_3532.method_15366(class_5819.method_43047(), 10.0, 50.0),
-					() -> world.method_8652(rainPos, finalState, 3)
+					() -> {
+						if (world.method_8320(rainPos).method_26204() != oldRootySoil)
+							return;
+						world.method_8652(rainPos, finalState, 3);
+						if (species.isValid() && world.method_8321(rainPos) instanceof SpeciesBlockEntity newSoilBE) {
+							newSoilBE.setSpecies(species);
+							newSoilBE.method_5431();
+						}
+					}
 			);
+			return;
 		}
 
 		if ((boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {

@@ -36,13 +36,16 @@ public class BurntGrassTickProcedure {
 		// fire check.
 		if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip ? blockstate.method_11654(_getip) : -1) >= 2) {
 			if (IsRainingProcedure.execute(world, x, y, z) && (boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
-				// The state is read now, so the delayed task uses the soil as it was on this tick.
+				// The state is read now, so the delayed task uses the soil as it was on this tick. The
+				// task does nothing once another block stands there.
 				class_2680 oldState = world.method_8320(class_2338.method_49637(x, y, z));
 
 				BurntMod.queueServerWork(
 						(int) class_3532.method_15366(class_5819.method_43047(), 10.0, 50.0),
 						() -> {
 							class_2338 rainPos = class_2338.method_49637(x, y, z);
+							if (world.method_8320(rainPos).method_26204() != oldState.method_26204())
+								return;
 							class_2769<?> hotProp = BurntModBlocks.BURNT_GRASS.method_9595().method_11663("hot");
 							class_2680 finalState;
 
@@ -77,7 +80,7 @@ public class BurntGrassTickProcedure {
 			}
 
 			// When it rains, this block runs too, so the delayed rain change can land after a burn
-			// step made here.
+			// step made here that kept this block.
 			if ((boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {
 				if (!BurntBlockUtil.hasAdjacentWater(world, x, y, z)) {
 					// Stage 2 and stage 3 each have their own procedure. Any higher stage does

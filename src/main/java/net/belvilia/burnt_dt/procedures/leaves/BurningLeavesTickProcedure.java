@@ -51,9 +51,10 @@ public class BurningLeavesTickProcedure {
                 world.method_22347(class_2338.method_49637(x, y, z + 1)) &&
                 world.method_22347(class_2338.method_49637(x, y, z - 1)) &&
                 Math.random() <= 0.1) {
-            // With all six neighbours air, the block has a 10% chance per tick of being removed;
-            // the method does not return, so the later steps still run for this position.
+            // With all six neighbours air, the block has a 10% chance per tick of being removed,
+            // which ends the tick.
             world.method_8652(class_2338.method_49637(x, y, z), class_2246.field_10124.method_9564(), 3);
+            return;
         }
 
         // Rain check
@@ -68,9 +69,10 @@ public class BurningLeavesTickProcedure {
                 class_2338 pos = class_2338.method_49637(x, y, z);
                 class_2680 newBlock = ModBlocks.DYNAMIC_BURNT_LEAVES.method_9564();
                 // Runs after the delay and re-reads the position then, so properties are copied
-                // from whatever block stands there at that moment, not from the state seen when
-                // scheduling.
+                // from the state at that moment, not from the state seen when scheduling. Once
+                // these leaves are gone or replaced, nothing is placed.
                 class_2680 oldBlock = world.method_8320(pos);
+                if (oldBlock.method_26204() != blockstate.method_26204()) return;
                 // Copies each property whose name also exists on burnt leaves; a value the target
                 // rejects throws and is skipped, leaving that property at its default.
                 for (Map.Entry<class_2769<?>, Comparable<?>> entry : oldBlock.method_11656().entrySet()) {

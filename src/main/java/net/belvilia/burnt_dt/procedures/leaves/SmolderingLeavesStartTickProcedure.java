@@ -39,20 +39,23 @@ public class SmolderingLeavesStartTickProcedure {
 		if (KillFireHelper.tryExtinguishLeaves(world, x, y, z)) return;
 
 		double fireSpeed = 0;
-		// Isolated blocks have only a 1% chance per tick of removal, and the method goes on
-		// afterwards.
+		// Isolated blocks have only a 1% chance per tick of removal, which ends the tick.
 		if (world.method_22347(class_2338.method_49637(x + 1, y, z)) && (world.method_22347(class_2338.method_49637(x - 1, y, z)) && (world.method_22347(class_2338.method_49637(x, y + 1, z)) && (world.method_22347(class_2338.method_49637(x, y - 1, z)) && (world.method_22347(class_2338.method_49637(x, y, z + 1)) && (world.method_22347(class_2338.method_49637(x, y, z - 1)) && Math.random() <= 0.01)))))) {
 			world.method_8652(class_2338.method_49637(x, y, z), class_2246.field_10124.method_9564(), 3);
+			return;
 		}
 		{
 			boolean _rf = IsRainingProcedure.execute(world, x, y, z);
 			if ((_rf || (world instanceof class_1937 _lvl1 && (_lvl1.method_8419() && RainReachHelper.rainCanReach(world, class_2338.method_49637(x, y + 1, z))))) && (Boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
 				final int DELAY = (int) class_3532.method_15366(class_5819.method_43047(), 0, 40);
+				// Once these leaves are gone or replaced, the delayed task places nothing.
+				final class_2680 startState = world.method_8320(class_2338.method_49637(x, y, z));
 
 				BurntMod.queueServerWork(DELAY, () -> {
 					class_2338 pos = class_2338.method_49637(x, y, z);
 					class_2680 newBlock = ModBlocks.DYNAMIC_BURNT_LEAVES.method_9564();
 					class_2680 oldBlock = world.method_8320(pos);
+					if (oldBlock.method_26204() != startState.method_26204()) return;
 					for (Map.Entry<class_2769<?>, Comparable<?>> entry : oldBlock.method_11656().entrySet()) {
 						class_2769<?> property = newBlock.method_26204().method_9595().method_11663(entry.getKey().method_11899());
 						if (property != null && newBlock.method_11654(property) != null) {

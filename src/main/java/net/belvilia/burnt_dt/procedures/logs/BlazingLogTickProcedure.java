@@ -41,10 +41,10 @@ public class BlazingLogTickProcedure {
 				}
 				BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs);
 			}
+			return;
 		}
 
-		// There is no return after the rain step. This roughly 20% roll still runs, and if it
-		// passes, the ember state replaces the burnt one just written.
+		// The rain step returns, so this roughly 20% roll runs only when rain did not burn it out.
 		if (Math.random() <= 0.2) {
 			{
 				class_2338 _bp = class_2338.method_49637(x, y, z);

@@ -53,13 +53,15 @@ public class BurntLogsTickProcedure {
 					}
 					// The ember and burnt blocks are resolved now, but the swap waits a random 20
 					// to 160. The staging below still runs this tick, so the block may change
-					// before the queued work lands.
+					// before the queued work lands; the swap only lands on this same block.
 					if (IsRainingProcedure.execute(world, x, y, z) && (BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get())) {
 						final class_2248 ember = BurningBranchResolver.getEmber(world,
 								class_2338.method_49637(x, y, z));
 						final class_2248 burnt = BurningBranchResolver.getBurnt(world,
 								class_2338.method_49637(x, y, z));
 						BurntMod.queueServerWork((int) class_3532.method_15366(class_5819.method_43047(), 20.0, 160.0), () -> {
+							if (world.method_8320(class_2338.method_49637(x, y, z)).method_26204() != blockstate.method_26204())
+								return;
 							// Even split between relighting as a stage-1 ember and ending as a
 							// burnt, fragile block.
 							if (Math.random() <= 0.5) {

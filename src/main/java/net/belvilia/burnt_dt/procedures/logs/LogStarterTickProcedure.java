@@ -28,8 +28,7 @@ public class LogStarterTickProcedure {
 		// Only a block whose "hot" boolean exists and is true does anything; a block without the
 		// property counts as not hot.
 		if (((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _getbp467 ? blockstate.method_11654(_getbp467) : false) ? true : false)) { //if hot = true
-			// There is no return after cooling. The spread roll below still runs this tick and can
-			// replace the cooled state with a smoldering one.
+			// Rain cools the block and ends the tick, so the spread roll below does not run.
 			if (IsRainingProcedure.execute(world, x, y, z) && BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {  //if it is raining
 				{
 					class_2338 _bp = class_2338.method_49637(x, y, z);
@@ -38,6 +37,7 @@ public class LogStarterTickProcedure {
 					if (_bs.method_26204().method_9595().method_11663("hot") instanceof class_2746 _bp471)
 						BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs.method_11657(_bp471, false));
 				}
+				return;
 			}
 
 			if (BurntBasicConfigConfiguration.BURNT_ON.get()) {

@@ -79,13 +79,8 @@ public class SoulLogsTickProcedure {
 			return;
 
 		BlockState burnt = target.defaultBlockState();
-		// Mark the burnt variant fragile if it declares a "fragile" property.
-		if (burnt.getBlock().getStateDefinition().getProperty("fragile") instanceof BooleanProperty fragileProperty) {
-			burnt = burnt.setValue(fragileProperty, Boolean.TRUE);
-		}
-		// This copy runs after fragile is set, so a source state with its own "fragile" property
-		// overwrites the TRUE. Properties the target lacks by name are dropped, and the target's
-		// other properties keep their defaults.
+		// Properties the target lacks by name are dropped, and the target's other properties keep
+		// their defaults.
 		for (Map.Entry<Property<?>, Comparable<?>> entry : state.getValues().entrySet()) {
 			Property<?> p = burnt.getBlock().getStateDefinition().getProperty(entry.getKey().getName());
 			if (p != null) {
@@ -97,6 +92,11 @@ public class SoulLogsTickProcedure {
 					// Value not accepted by the target's property — skip
 				}
 			}
+		}
+		// Mark the burnt variant fragile if it declares a "fragile" property. This runs after the
+		// copy, so a source state's own "fragile" does not overwrite the TRUE.
+		if (burnt.getBlock().getStateDefinition().getProperty("fragile") instanceof BooleanProperty fragileProperty) {
+			burnt = burnt.setValue(fragileProperty, Boolean.TRUE);
 		}
 		BurningBranchBlockEntity.setBlockPreservingFamily(world, pos, burnt);
 	}
