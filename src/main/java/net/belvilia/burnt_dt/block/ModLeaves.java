@@ -101,41 +101,41 @@ public class ModLeaves {
                 class_2960.method_60655("burnt", "smoldering_spruce"));
 
         // Regular Leaves — dynamic replacement blocks
-        DynamicBurntLeavesBlock db = ModBlocks.DYNAMIC_BURNT_LEAVES;
+        DynamicBurntLeavesBlock burntLeaves = ModBlocks.DYNAMIC_BURNT_LEAVES;
         // The link runs both ways: the dynamic block points at its properties, and the properties
         // point back at the block's default state.
-        db.properties = BURNT_PROPS;
-        BURNT_PROPS.setDynamicLeavesState(db.method_9564());
+        burntLeaves.properties = BURNT_PROPS;
+        BURNT_PROPS.setDynamicLeavesState(burntLeaves.method_9564());
 
-        DynamicSmolderingLeavesBlock d_s = ModBlocks.DYNAMIC_SMOLDERING_LEAVES;
-        DynamicSmolderingLeavesStartBlock d_s_a = ModBlocks.DYNAMIC_SMOLDERING_ACACIA_LEAVES;
-        DynamicSmolderingLeavesStartBlock d_s_b = ModBlocks.DYNAMIC_SMOLDERING_BIRCH_LEAVES;
-        DynamicSmolderingLeavesStartBlock d_s_c = ModBlocks.DYNAMIC_SMOLDERING_CHERRY_LEAVES;
-        DynamicSmolderingLeavesStartBlock d_s_d = ModBlocks.DYNAMIC_SMOLDERING_DARK_OAK_LEAVES;
-        DynamicSmolderingLeavesStartBlock d_s_j = ModBlocks.DYNAMIC_SMOLDERING_JUNGLE_LEAVES;
-        DynamicSmolderingLeavesStartBlock d_s_m = ModBlocks.DYNAMIC_SMOLDERING_MANGROVE_LEAVES;
-        DynamicSmolderingLeavesStartBlock d_s_o = ModBlocks.DYNAMIC_SMOLDERING_OAK_LEAVES;
-        DynamicSmolderingLeavesStartBlock d_s_s = ModBlocks.DYNAMIC_SMOLDERING_SPRUCE_LEAVES;
+        DynamicSmolderingLeavesBlock smolderingLeaves = ModBlocks.DYNAMIC_SMOLDERING_LEAVES;
+        DynamicSmolderingLeavesStartBlock smolderingAcaciaLeaves = ModBlocks.DYNAMIC_SMOLDERING_ACACIA_LEAVES;
+        DynamicSmolderingLeavesStartBlock smolderingBirchLeaves = ModBlocks.DYNAMIC_SMOLDERING_BIRCH_LEAVES;
+        DynamicSmolderingLeavesStartBlock smolderingCherryLeaves = ModBlocks.DYNAMIC_SMOLDERING_CHERRY_LEAVES;
+        DynamicSmolderingLeavesStartBlock smolderingDarkOakLeaves = ModBlocks.DYNAMIC_SMOLDERING_DARK_OAK_LEAVES;
+        DynamicSmolderingLeavesStartBlock smolderingJungleLeaves = ModBlocks.DYNAMIC_SMOLDERING_JUNGLE_LEAVES;
+        DynamicSmolderingLeavesStartBlock smolderingMangroveLeaves = ModBlocks.DYNAMIC_SMOLDERING_MANGROVE_LEAVES;
+        DynamicSmolderingLeavesStartBlock smolderingOakLeaves = ModBlocks.DYNAMIC_SMOLDERING_OAK_LEAVES;
+        DynamicSmolderingLeavesStartBlock smolderingSpruceLeaves = ModBlocks.DYNAMIC_SMOLDERING_SPRUCE_LEAVES;
 
-        d_s.properties = SMOLDERING_PROPS;
-        d_s_a.properties = SMOLDERING_ACACIA_PROPS;
-        d_s_b.properties = SMOLDERING_BIRCH_PROPS;
-        d_s_c.properties = SMOLDERING_CHERRY_PROPS;
-        d_s_d.properties = SMOLDERING_DARK_OAK_PROPS;
-        d_s_j.properties = SMOLDERING_JUNGLE_PROPS;
-        d_s_m.properties = SMOLDERING_MANGROVE_PROPS;
-        d_s_o.properties = SMOLDERING_OAK_PROPS;
-        d_s_s.properties = SMOLDERING_SPRUCE_PROPS;
+        smolderingLeaves.properties = SMOLDERING_PROPS;
+        smolderingAcaciaLeaves.properties = SMOLDERING_ACACIA_PROPS;
+        smolderingBirchLeaves.properties = SMOLDERING_BIRCH_PROPS;
+        smolderingCherryLeaves.properties = SMOLDERING_CHERRY_PROPS;
+        smolderingDarkOakLeaves.properties = SMOLDERING_DARK_OAK_PROPS;
+        smolderingJungleLeaves.properties = SMOLDERING_JUNGLE_PROPS;
+        smolderingMangroveLeaves.properties = SMOLDERING_MANGROVE_PROPS;
+        smolderingOakLeaves.properties = SMOLDERING_OAK_PROPS;
+        smolderingSpruceLeaves.properties = SMOLDERING_SPRUCE_PROPS;
 
-        SMOLDERING_PROPS.setDynamicLeavesState(d_s.method_9564());
-        SMOLDERING_ACACIA_PROPS.setDynamicLeavesState(d_s_a.method_9564());
-        SMOLDERING_BIRCH_PROPS.setDynamicLeavesState(d_s_b.method_9564());
-        SMOLDERING_CHERRY_PROPS.setDynamicLeavesState(d_s_c.method_9564());
-        SMOLDERING_DARK_OAK_PROPS.setDynamicLeavesState(d_s_d.method_9564());
-        SMOLDERING_JUNGLE_PROPS.setDynamicLeavesState(d_s_j.method_9564());
-        SMOLDERING_MANGROVE_PROPS.setDynamicLeavesState(d_s_m.method_9564());
-        SMOLDERING_OAK_PROPS.setDynamicLeavesState(d_s_o.method_9564());
-        SMOLDERING_SPRUCE_PROPS.setDynamicLeavesState(d_s_s.method_9564());
+        SMOLDERING_PROPS.setDynamicLeavesState(smolderingLeaves.method_9564());
+        SMOLDERING_ACACIA_PROPS.setDynamicLeavesState(smolderingAcaciaLeaves.method_9564());
+        SMOLDERING_BIRCH_PROPS.setDynamicLeavesState(smolderingBirchLeaves.method_9564());
+        SMOLDERING_CHERRY_PROPS.setDynamicLeavesState(smolderingCherryLeaves.method_9564());
+        SMOLDERING_DARK_OAK_PROPS.setDynamicLeavesState(smolderingDarkOakLeaves.method_9564());
+        SMOLDERING_JUNGLE_PROPS.setDynamicLeavesState(smolderingJungleLeaves.method_9564());
+        SMOLDERING_MANGROVE_PROPS.setDynamicLeavesState(smolderingMangroveLeaves.method_9564());
+        SMOLDERING_OAK_PROPS.setDynamicLeavesState(smolderingOakLeaves.method_9564());
+        SMOLDERING_SPRUCE_PROPS.setDynamicLeavesState(smolderingSpruceLeaves.method_9564());
 
         // Also attempt to wire the DT families right away. The method is
         // idempotent via the familiesWired flag.

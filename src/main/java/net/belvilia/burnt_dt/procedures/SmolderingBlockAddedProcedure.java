@@ -17,10 +17,10 @@ public class SmolderingBlockAddedProcedure {
 		if (world.method_8608())
 			return;
 		// Only stage >= 1 or hot blocks spread vines
-		if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip ? blockstate.method_11654(_getip) : -1) < 1) {
+		if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) < 1) {
 			// The block needs stage 1 or more, or hot set to true. A block with neither property
 			// never spreads.
-			if (!((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _getbp11 && blockstate.method_11654(_getbp11)) == true)) {
+			if (!((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp && blockstate.method_11654(_hotProp)) == true)) {
 				return;
 			}
 		}

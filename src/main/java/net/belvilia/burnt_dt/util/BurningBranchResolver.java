@@ -132,20 +132,20 @@ public class BurningBranchResolver {
     /** Register a family that has only basic branches (birch/mangrove/cherry style). */
     @SuppressWarnings("unused")
     private static void registerBasic(class_2960 famId,
-                                      class_2248 s, class_2248 bl, class_2248 e, class_2248 bu) {
+                                      class_2248 smoldering, class_2248 blazing, class_2248 ember, class_2248 burnt) {
         FAMILIES.put(famId, new FamilyBurning(
-                new Variants(s, null, null), new Variants(bl, null, null),
-                new Variants(e, null, null), new Variants(bu, null, null)));
+                new Variants(smoldering, null, null), new Variants(blazing, null, null),
+                new Variants(ember, null, null), new Variants(burnt, null, null)));
     }
 
     /** Register a family with basic + thick branches and no root form. */
     @SuppressWarnings("unused")
     private static void registerThick(class_2960 famId,
-                                      class_2248 sBasic, class_2248 sThick, class_2248 blBasic, class_2248 blThick,
-                                      class_2248 eBasic, class_2248 eThick, class_2248 buBasic, class_2248 buThick) {
+                                      class_2248 smolderingBasic, class_2248 smolderingThick, class_2248 blazingBasic, class_2248 blazingThick,
+                                      class_2248 emberBasic, class_2248 emberThick, class_2248 burntBasic, class_2248 burntThick) {
         FAMILIES.put(famId, new FamilyBurning(
-                new Variants(sBasic, sThick, null), new Variants(blBasic, blThick, null),
-                new Variants(eBasic, eThick, null), new Variants(buBasic, buThick, null)));
+                new Variants(smolderingBasic, smolderingThick, null), new Variants(blazingBasic, blazingThick, null),
+                new Variants(emberBasic, emberThick, null), new Variants(burntBasic, burntThick, null)));
     }
 
     // --- Public stage resolvers -------------------------------------------

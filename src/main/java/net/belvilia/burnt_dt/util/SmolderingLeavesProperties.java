@@ -13,11 +13,11 @@ public class SmolderingLeavesProperties extends LeavesProperties {
 
     private class_2960 blockRegistryName;
 
-    public SmolderingLeavesProperties(final class_2680 primitiveLeaves, final class_2960 tileEntityName) {
-        super(primitiveLeaves, tileEntityName);
-        // The block name is tileEntityName plus getBlockRegistryNameSuffix(), and the parent is
+    public SmolderingLeavesProperties(final class_2680 primitiveLeaves, final class_2960 name) {
+        super(primitiveLeaves, name);
+        // The block name is name plus getBlockRegistryNameSuffix(), and the parent is
         // given the same name so both refer to one block.
-        this.blockRegistryName = ResourceLocationUtils.suffix(tileEntityName, getBlockRegistryNameSuffix());
+        this.blockRegistryName = ResourceLocationUtils.suffix(name, getBlockRegistryNameSuffix());
         setBlockRegistryName(blockRegistryName);
     }
 

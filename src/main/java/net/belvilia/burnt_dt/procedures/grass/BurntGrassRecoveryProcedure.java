@@ -26,7 +26,7 @@ public class BurntGrassRecoveryProcedure {
         // This 0.5 gate covers both paths, so a hot block loses its flag on about half of calls.
         if (Math.random() <= 0.5) {
             // A state without a boolean "hot" property counts as cool and can recover.
-            if (!(blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _getbp31 && blockstate.method_11654(_getbp31))) {
+            if (!(blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp && blockstate.method_11654(_hotProp))) {
                 // A map value above 100 falls back to 30; anything up to 100 is used directly.
                 // Example: at 30, a call recovers with roughly 0.5 × 0.25 × 0.3 ≈ 3.75% chance,
                 // given the other checks pass.
@@ -61,14 +61,14 @@ public class BurntGrassRecoveryProcedure {
                     }
                 }
             } else {
-                if ((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _getbp66 && blockstate.method_11654(_getbp66))) {
+                if ((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _stillHotProp && blockstate.method_11654(_stillHotProp))) {
                     class_2338 _bp = class_2338.method_49637(x, y, z);
                     class_2680 _bs = world.method_8320(_bp);
                     // Reads the state currently in the world rather than the passed one, so
                     // properties changed since the tick began are kept and only "hot" becomes
                     // false.
-                    if (_bs.method_26204().method_9595().method_11663("hot") instanceof class_2746 _bp0)
-                        world.method_8652(_bp, _bs.method_11657(_bp0, false), 3);
+                    if (_bs.method_26204().method_9595().method_11663("hot") instanceof class_2746 _currentHotProp)
+                        world.method_8652(_bp, _bs.method_11657(_currentHotProp, false), 3);
                 }
             }
         }

@@ -34,7 +34,7 @@ public class BurntGrassTickProcedure {
 
 		// Only stage 2 and above go on. A missing "stage" reads as -1 and does nothing past the
 		// fire check.
-		if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip ? blockstate.method_11654(_getip) : -1) >= 2) {
+		if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) >= 2) {
 			if (IsRainingProcedure.execute(world, x, y, z) && (boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
 				// The state is read now, so the delayed task uses the soil as it was on this tick. The
 				// task does nothing once another block stands there.
@@ -85,9 +85,9 @@ public class BurntGrassTickProcedure {
 				if (!BurntBlockUtil.hasAdjacentWater(world, x, y, z)) {
 					// Stage 2 and stage 3 each have their own procedure. Any higher stage does
 					// nothing on this path.
-					if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip33 ? blockstate.method_11654(_getip33) : -1) == 2) {
+					if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) == 2) {
 						BurntGrassStage2Procedure.execute(world, x, y, z);
-					} else if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip37 ? blockstate.method_11654(_getip37) : -1) == 3) {
+					} else if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) == 3) {
 						BurntGrassStage3Procedure.execute(world, x, y, z);
 					}
 				} else {

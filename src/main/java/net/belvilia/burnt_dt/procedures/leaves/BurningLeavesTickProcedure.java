@@ -97,19 +97,19 @@ public class BurningLeavesTickProcedure {
                 // This reads the passed blockstate, which can differ from the world state read
                 // above. Stage 1 has a 50% chance per tick to go to stage 2, stage 2 runs the
                 // stage 3 roll, and any other stage does nothing here.
-                int nextStage = (blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 intProp)
+                int passedStage = (blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 intProp)
                         ? blockstate.method_11654(intProp)
                         : -1;
 
-                if (nextStage == 1) {
+                if (passedStage == 1) {
                     if (Math.random() <= 0.5) {
                         BurntLeavesStage2Procedure.execute(world, x, y, z);
                     }
                 } else {
-                    nextStage = (blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 intProp)
+                    passedStage = (blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 intProp)
                             ? blockstate.method_11654(intProp)
                             : -1;
-                    if (nextStage == 2) {
+                    if (passedStage == 2) {
                         BurntLeavesStage3Procedure.execute(world, x, y, z);
                     }
                 }

@@ -45,8 +45,8 @@ public class SmolderingLeavesStartTickProcedure {
 			return;
 		}
 		{
-			boolean _rf = IsRainingProcedure.execute(world, x, y, z);
-			if ((_rf || (world instanceof class_1937 _lvl1 && (_lvl1.method_8419() && RainReachHelper.rainCanReach(world, class_2338.method_49637(x, y + 1, z))))) && (Boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
+			boolean isRaining = IsRainingProcedure.execute(world, x, y, z);
+			if ((isRaining || (world instanceof class_1937 _lvl && (_lvl.method_8419() && RainReachHelper.rainCanReach(world, class_2338.method_49637(x, y + 1, z))))) && (Boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
 				final int DELAY = (int) class_3532.method_15366(class_5819.method_43047(), 0, 40);
 				// Once these leaves are gone or replaced, the delayed task places nothing.
 				final class_2680 startState = world.method_8320(class_2338.method_49637(x, y, z));

@@ -67,8 +67,8 @@ public class BurntLogsStage1Procedure {
             class_2338 pos = class_2338.method_49637(x, y, z);
             class_2680 burntState;
             // Marking the block fragile lets the on-tick procedure replant it or let it fall.
-            if (BurningBranchResolver.getBurnt(world, pos).method_9595().method_11663("fragile") instanceof class_2746 fcp) {
-                burntState = BurningBranchResolver.getBurnt(world, pos).method_9564().method_11657(fcp, true);
+            if (BurningBranchResolver.getBurnt(world, pos).method_9595().method_11663("fragile") instanceof class_2746 fragileProp) {
+                burntState = BurningBranchResolver.getBurnt(world, pos).method_9564().method_11657(fragileProp, true);
             } else {
                 burntState = BurningBranchResolver.getBurnt(world, pos).method_9564();
             }

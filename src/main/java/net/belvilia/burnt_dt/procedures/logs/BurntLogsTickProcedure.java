@@ -43,7 +43,7 @@ public class BurntLogsTickProcedure {
 			if (!net.belvilia.burnt_dt.util.KillFireHelper.tryExtinguishBranch(world, x, y, z)) {
 				// A block without an integer "stage" property reads as -1, so it skips all burning
 				// logic.
-				if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip14 ? blockstate.method_11654(_getip14) : -1) >= 1) {
+				if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) >= 1) {
 					// Ember spread needs the config toggle and wind above 30. The biome value is a
 					// percentage: 25 gives a 0.25 chance per tick.
 					if ((BurntBasicConfigConfiguration.EMBER_SPREAD.get()) && (double) BurntModVariables.MapVariables.get(world).windSpeed > 30) {
@@ -66,42 +66,40 @@ public class BurntLogsTickProcedure {
 							// burnt, fragile block.
 							if (Math.random() <= 0.5) {
 								class_2338 _bp = class_2338.method_49637(x, y, z);
-								class_2680 _bso = new Object() {
-									public class_2680 with(class_2680 _bs, String propertyName, int targetValue) {
-										class_2769<?> property = _bs.method_26204().method_9595().method_11663(propertyName);
+								class_2680 _bs = new Object() {
+									public class_2680 with(class_2680 bs, String propertyName, int targetValue) {
+										class_2769<?> property = bs.method_26204().method_9595().method_11663(propertyName);
 										// Leaves the state unchanged if "stage" is missing or
 										// cannot take the target value.
-										return property instanceof class_2758 _ip && property.method_11898().contains(targetValue) ? (class_2680) _bs.method_11657(_ip, targetValue) : _bs;
+										return property instanceof class_2758 _ip && property.method_11898().contains(targetValue) ? (class_2680) bs.method_11657(_ip, targetValue) : bs;
 									}
 								}.with(ember.method_9564(), "stage", (int) 1);
 								// The current state is read when the queued work runs, not when it
 								// was queued.
-								class_2680 _bsn = world.method_8320(_bp);
-								class_2680 _bso2 = _bso;
+								class_2680 _bso = world.method_8320(_bp);
 								// Copies every property that the target block also has. Values it
 								// rejects are dropped silently and keep the target's default.
-								for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
-									var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
-									if (prop != null && _bso2.method_11654(prop) != null) {
-										try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+								for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bso.method_11656().entrySet()) {
+									var prop = _bs.method_26204().method_9595().method_11663(entry.getKey().method_11899());
+									if (prop != null && _bs.method_11654(prop) != null) {
+										try { _bs = _bs.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 									}
 								}
-								net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);
+								net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs);
 							} else {
 								class_2338 _bp = class_2338.method_49637(x, y, z);
-								class_2680 _bso = burnt
-										.method_9564().method_26204().method_9595().method_11663("fragile") instanceof class_2746 _bp2
-												? burnt.method_9564().method_11657(_bp2, true)
+								class_2680 _bs = burnt
+										.method_9564().method_26204().method_9595().method_11663("fragile") instanceof class_2746 _fragileProp
+												? burnt.method_9564().method_11657(_fragileProp, true)
 												: burnt.method_9564();
-								class_2680 _bsn = world.method_8320(_bp);
-								class_2680 _bso2 = _bso;
-								for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
-									var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
-									if (prop != null && _bso2.method_11654(prop) != null) {
-										try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+								class_2680 _bso = world.method_8320(_bp);
+								for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bso.method_11656().entrySet()) {
+									var prop = _bs.method_26204().method_9595().method_11663(entry.getKey().method_11899());
+									if (prop != null && _bs.method_11654(prop) != null) {
+										try { _bs = _bs.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 									}
 								}
-								net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);
+								net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs);
 							}
 						});
 					}
@@ -110,54 +108,52 @@ public class BurntLogsTickProcedure {
 					// nothing.
 					if ((Boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {
 						if (!BurntBlockUtil.hasAdjacentWater(world, x, y, z)) {
-							if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip46 ? blockstate.method_11654(_getip46) : -1) == 1) {
+							if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) == 1) {
 								BurntLogsStage1Procedure.execute(world, x, y, z);
-							} else if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip51 ? blockstate.method_11654(_getip51) : -1) == 2) {
+							} else if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) == 2) {
 								BurntLogsStage2Procedure.execute(world, x, y, z);
-							} else if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _getip56 ? blockstate.method_11654(_getip56) : -1) == 3) {
+							} else if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) == 3) {
 								BurntLogsStage3Procedure.execute(world, x, y, z);
 							}
 						} else {
 							class_2338 _bp = class_2338.method_49637(x, y, z);
 							// Marks the burnt block fragile only when it has a boolean "fragile"
 							// property.
-							class_2680 _bso = BurningBranchResolver.getBurnt(world,
+							class_2680 _bs = BurningBranchResolver.getBurnt(world,
 									class_2338.method_49637(x, y, z)).method_9564()
-									.method_26204().method_9595().method_11663("fragile") instanceof class_2746 _bp2
+									.method_26204().method_9595().method_11663("fragile") instanceof class_2746 _fragileProp
 											? BurningBranchResolver.getBurnt(world, class_2338
-													.method_49637(x, y, z)).method_9564().method_11657(_bp2, true)
+													.method_49637(x, y, z)).method_9564().method_11657(_fragileProp, true)
 											: BurningBranchResolver.getBurnt(world,
 													class_2338.method_49637(x, y, z))
 													.method_9564();
-							class_2680 _bsn = world.method_8320(_bp);
-							class_2680 _bso2 = _bso;
-							for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
-								var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
-								if (prop != null && _bso2.method_11654(prop) != null) {
-									try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+							class_2680 _bso = world.method_8320(_bp);
+							for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bso.method_11656().entrySet()) {
+								var prop = _bs.method_26204().method_9595().method_11663(entry.getKey().method_11899());
+								if (prop != null && _bs.method_11654(prop) != null) {
+									try { _bs = _bs.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 								}
 							}
-							net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);
+							net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs);
 						}
 					} else {
 						class_2338 _bp = class_2338.method_49637(x, y, z);
-						class_2680 _bso = BurningBranchResolver.getBurnt(world,
+						class_2680 _bs = BurningBranchResolver.getBurnt(world,
 								class_2338.method_49637(x, y, z)).method_9564()
-								.method_26204().method_9595().method_11663("fragile") instanceof class_2746 _bp2
+								.method_26204().method_9595().method_11663("fragile") instanceof class_2746 _fragileProp
 										? BurningBranchResolver.getBurnt(world, class_2338
-												.method_49637(x, y, z)).method_9564().method_11657(_bp2, true)
+												.method_49637(x, y, z)).method_9564().method_11657(_fragileProp, true)
 										: BurningBranchResolver.getBurnt(world,
 												class_2338.method_49637(x, y, z))
 												.method_9564();
-						class_2680 _bsn = world.method_8320(_bp);
-						class_2680 _bso2 = _bso;
-						for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
-							var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
-							if (prop != null && _bso2.method_11654(prop) != null) {
-								try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+						class_2680 _bso = world.method_8320(_bp);
+						for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bso.method_11656().entrySet()) {
+							var prop = _bs.method_26204().method_9595().method_11663(entry.getKey().method_11899());
+							if (prop != null && _bs.method_11654(prop) != null) {
+								try { _bs = _bs.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 							}
 						}
-						net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);
+						net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs);
 					}
 				}
 				// Half the time, with a player in the 4x4x4 box centred on the log, nearby

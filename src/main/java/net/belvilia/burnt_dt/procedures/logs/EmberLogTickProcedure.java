@@ -46,22 +46,21 @@ public class EmberLogTickProcedure {
 	 */
 	private static void transitionToBurnt(class_1936 world, double x, double y, double z) {
 		class_2338 _bp = class_2338.method_49637(x, y, z);
-		class_2680 _bso = BurningBranchResolver.getBurnt(world,
+		class_2680 _bs = BurningBranchResolver.getBurnt(world,
 				class_2338.method_49637(x, y, z)).method_9564()
-				.method_26204().method_9595().method_11663("fragile") instanceof class_2746 _bp2
+				.method_26204().method_9595().method_11663("fragile") instanceof class_2746 _fragileProp
 						? BurningBranchResolver.getBurnt(world, class_2338
-								.method_49637(x, y, z)).method_9564().method_11657(_bp2, true)
+								.method_49637(x, y, z)).method_9564().method_11657(_fragileProp, true)
 						: BurningBranchResolver.getBurnt(world,
 								class_2338.method_49637(x, y, z))
 								.method_9564();
-		class_2680 _bsn = world.method_8320(_bp);
-		class_2680 _bso2 = _bso;
-		for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bsn.method_11656().entrySet()) {
-			var prop = _bso2.method_26204().method_9595().method_11663(entry.getKey().method_11899());
-			if (prop != null && _bso2.method_11654(prop) != null) {
-				try { _bso2 = _bso2.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
+		class_2680 _bso = world.method_8320(_bp);
+		for (Map.Entry<class_2769<?>, Comparable<?>> entry : _bso.method_11656().entrySet()) {
+			var prop = _bs.method_26204().method_9595().method_11663(entry.getKey().method_11899());
+			if (prop != null && _bs.method_11654(prop) != null) {
+				try { _bs = _bs.method_11657((class_2769) prop, (Comparable) entry.getValue()); } catch (Exception ex) {}
 			}
 		}
-		net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bso2);
+		net.belvilia.burnt_dt.block.entity.BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs);
 	}
 }

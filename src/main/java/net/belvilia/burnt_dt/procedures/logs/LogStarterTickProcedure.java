@@ -16,7 +16,7 @@ import net.belvilia.burnt_dt.util.KillFireHelper;
 
 public class LogStarterTickProcedure {
 	public static void execute(class_1936 world, double x, double y, double z, class_2680 blockstate) {
-		double num = 0;
+		double fireSpeed = 0;
 		// The radius comes from the passed state rather than a fresh world read.
 		int radius = GetRadius.getRadius(blockstate);
 		if ((world.method_8608())) return;
@@ -27,15 +27,15 @@ public class LogStarterTickProcedure {
 
 		// Only a block whose "hot" boolean exists and is true does anything; a block without the
 		// property counts as not hot.
-		if (((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _getbp467 ? blockstate.method_11654(_getbp467) : false) ? true : false)) { //if hot = true
+		if (((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp ? blockstate.method_11654(_hotProp) : false) ? true : false)) { //if hot = true
 			// Rain cools the block and ends the tick, so the spread roll below does not run.
 			if (IsRainingProcedure.execute(world, x, y, z) && BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {  //if it is raining
 				{
 					class_2338 _bp = class_2338.method_49637(x, y, z);
 					// If the state for this radius has no "hot" boolean, nothing is written.
 					class_2680 _bs = GetRadius.getStateForRadius(world.method_8320(_bp).method_26204(), radius);
-					if (_bs.method_26204().method_9595().method_11663("hot") instanceof class_2746 _bp471)
-						BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs.method_11657(_bp471, false));
+					if (_bs.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp)
+						BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs.method_11657(_hotProp, false));
 				}
 				return;
 			}
@@ -43,14 +43,14 @@ public class LogStarterTickProcedure {
 			if (BurntBasicConfigConfiguration.BURNT_ON.get()) {
 				if (BurntBasicConfigConfiguration.BIOME.get()) {
 					// The biome value is a percentage, so 40 gives a 0.4 chance.
-					num = (BiomeSpecificProcedure.execute(world, x, y, z)) / 100.0;
+					fireSpeed = (BiomeSpecificProcedure.execute(world, x, y, z)) / 100.0;
 				} else {
 					// The config percent is capped at 100, raised to 1.5 and scaled. For example,
 					// 50 gives 0.99 × 0.5^1.5 ≈ 0.35, 100 or more gives 0.99, and 0 gives 0. A
 					// negative value makes pow return NaN, so the roll never passes.
-					num = 0.99 * Math.pow(Math.min((BurntBasicConfigConfiguration.BURN_SPREAD.get()) / 100.0, 1.0), 1.5);
+					fireSpeed = 0.99 * Math.pow(Math.min((BurntBasicConfigConfiguration.BURN_SPREAD.get()) / 100.0, 1.0), 1.5);
 				}
-				if (Math.random() <= num) {
+				if (Math.random() <= fireSpeed) {
 					if (Math.random() <= 0.3) {
 						{
 							class_2338 _bp = class_2338.method_49637(x, y, z);
@@ -133,8 +133,8 @@ public class LogStarterTickProcedure {
 					// With burning off, the block is cooled instead: "hot" is set false on the
 					// radius state, and nothing is written if that state lacks the property.
 					class_2680 _bs = GetRadius.getStateForRadius(world.method_8320(_bp).method_26204(), radius);
-					if (_bs.method_26204().method_9595().method_11663("hot") instanceof class_2746 _bp551)
-						BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs.method_11657(_bp551, false));
+					if (_bs.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp)
+						BurningBranchBlockEntity.setBlockPreservingFamily(world, _bp, _bs.method_11657(_hotProp, false));
 				}
 			}
 		}
