@@ -64,7 +64,7 @@ public class ExtinguishProcedureMixin {
       if (target.method_9595().method_11663("fragile") instanceof class_2746 fragile) {
          // This default is applied before the copy loop. An old branch that has its own fragile
          // property therefore overwrites it with its own value.
-         newState = (class_2680) newState.method_11657((class_2769) fragile, true);
+         newState = newState.method_11657(fragile, true);
       }
 
       for (class_2769<?> oldProp : oldState.method_28501()) {
@@ -73,7 +73,7 @@ public class ExtinguishProcedureMixin {
             // A value the target's property rejects is skipped, so that property keeps the
             // target's default or the fragile value.
             try {
-               newState = (class_2680) newState.method_11657(newProp, oldState.method_11654(oldProp));
+               newState = newState.method_11657(newProp, oldState.method_11654(oldProp));
             } catch (Exception ignored) {
             }
          }

@@ -8,7 +8,6 @@ import net.minecraft.class_1936;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
-import net.minecraft.class_2769;
 import net.belvilia.burnt.procedures.GrassCatchProcedure;
 import net.belvilia.burnt_dt.block.ModSoils;
 
@@ -45,10 +44,10 @@ public class GrassCatchProcedureMixin {
             // Species and fertility must be read from the old state before the set, because
             // afterwards only the new state remains.
             Species species = oldRooty.getSpecies(oldState, world, pos);
-            int fertility = (Integer) oldState.method_11654((class_2769) SoilBlock.FERTILITY);
+            int fertility = oldState.method_11654(SoilBlock.FERTILITY);
 
-            world.method_8652(pos, (class_2680) rootyReplacement.method_9564()
-                    .method_11657((class_2769) SoilBlock.FERTILITY, fertility), flags);
+            world.method_8652(pos, rootyReplacement.method_9564()
+                    .method_11657(SoilBlock.FERTILITY, fertility), flags);
 
             // The species is written after the set so that it lands in the new block's entity. An
             // invalid species is not copied.

@@ -8,7 +8,6 @@ import net.minecraft.class_1936;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
-import net.minecraft.class_2769;
 import net.belvilia.burnt.procedures.GrassStartProcedure;
 import net.belvilia.burnt_dt.block.ModSoils;
 
@@ -43,10 +42,10 @@ public class GrassStartProcedureMixin {
 
             // These are read before the set, while the old rooty state is still in place.
             Species species = oldRooty.getSpecies(oldState, world, pos);
-            int fertility = (Integer) oldState.method_11654((class_2769) SoilBlock.FERTILITY);
+            int fertility = oldState.method_11654(SoilBlock.FERTILITY);
 
-            world.method_8652(pos, (class_2680) rootyReplacement.method_9564()
-                    .method_11657((class_2769) SoilBlock.FERTILITY, fertility), flags);
+            world.method_8652(pos, rootyReplacement.method_9564()
+                    .method_11657(SoilBlock.FERTILITY, fertility), flags);
 
             // Runs after the set so the new block entity receives the species. An invalid species
             // is left unset.

@@ -52,7 +52,7 @@ public class LeavesStartProcedureMixin {
             // Waterlogged dynamic leaves are left unchanged, and the procedure is still cancelled,
             // so they never ignite.
             if (block.method_9595().method_11663("waterlogged") instanceof class_2746 boolProp) {
-                if ((Boolean) currentState.method_11654(boolProp)) {
+                if (currentState.method_11654(boolProp)) {
                     ci.cancel();
                     return;
                 }
@@ -78,7 +78,7 @@ public class LeavesStartProcedureMixin {
             // The catch covers any remaining rejection.
             if (stageProp instanceof class_2758 stageInt && stageInt.method_11898().contains(1)) {
                 try {
-                    newState = (class_2680) newState.method_11657(stageInt, 1);
+                    newState = newState.method_11657(stageInt, 1);
                 } catch (Exception ignored) {}
             }
 
@@ -119,7 +119,7 @@ public class LeavesStartProcedureMixin {
 
     @Unique
     private static class_2680 setValueUnchecked(class_2680 state, class_2769<?> prop, Comparable<?> value) {
-        return (class_2680) state.method_11657((class_2769) prop, (Comparable) value);
+        return state.method_11657((class_2769) prop, (Comparable) value);
     }
 
     @Unique

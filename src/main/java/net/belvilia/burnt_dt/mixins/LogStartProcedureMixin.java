@@ -143,7 +143,7 @@ public class LogStartProcedureMixin {
         if (needsHotTrue) {
             class_2769<?> hotProp = targetBlock.method_9595().method_11663("hot");
             if (hotProp instanceof class_2746) {
-                newState = (class_2680) newState.method_11657((class_2769) hotProp, true);
+                newState = newState.method_11657((class_2769) hotProp, true);
             }
         }
         level.method_8652(pos, newState, 3);
@@ -184,7 +184,7 @@ public class LogStartProcedureMixin {
         if (needsHotTrue) {
             class_2769<?> hotProp = targetBlock.method_9595().method_11663("hot");
             if (hotProp instanceof class_2746) {
-                newState = (class_2680) newState.method_11657((class_2769) hotProp, true);
+                newState = newState.method_11657((class_2769) hotProp, true);
             }
         }
         level.method_8652(pos, newState, 3);

@@ -15,7 +15,6 @@ import net.minecraft.class_2498;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3620;
@@ -50,11 +49,11 @@ public class BlazingSurfaceRoot extends SurfaceRootBlock {
     protected void method_9515(@NotNull class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
         // HOT has to be registered here before method_9605 can set it on a state.
-        builder.method_11667(new class_2769[]{HOT});
+        builder.method_11667(HOT);
     }
 
     public class_2680 method_9605(@NotNull class_1750 context) {
-        return (class_2680)super.method_9605(context).method_11657(HOT, true);
+        return super.method_9605(context).method_11657(HOT, true);
     }
 
     public void method_9615(class_2680 blockstate, class_1937 world, class_2338 pos, class_2680 oldState, boolean moving) {
@@ -71,7 +70,7 @@ public class BlazingSurfaceRoot extends SurfaceRootBlock {
         // Renewed before the procedure runs, so an exception thrown by it cannot end the cycle.
         world.method_39279(pos, this, 24);
         try {
-            BlazingLogTickProcedure.execute(world, (double) x, (double) y, (double) z);
+            BlazingLogTickProcedure.execute(world, x, y, z);
         }catch(Throwable t){
             // Any Throwable, including errors, is reported with the position instead of leaving
             // the tick.
@@ -86,7 +85,7 @@ public class BlazingSurfaceRoot extends SurfaceRootBlock {
         int x = pos.method_10263();
         int y = pos.method_10264();
         int z = pos.method_10260();
-        SmolderLogsParticlesProcedure.execute(world, (double)x, (double)y, (double)z, blockstate);
+        SmolderLogsParticlesProcedure.execute(world, x, y, z, blockstate);
     }
 
     public void method_9591(class_1937 world, class_2338 pos, class_2680 blockstate, class_1297 entity) {

@@ -21,7 +21,6 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -91,18 +90,18 @@ public class BlazingThickBranch extends ThickBranchBlock implements class_2343 {
         int radius = this.getRadius(level.method_8320(pos));
         // This equals radius squared over 80. Radius 16 gives 3.2, radius 24 gives 7.2, and radius
         // 40 or more is capped at 20.
-        float hardness = 0.1F * (float)(radius * radius) / 64.0F * 8.0F;
-        return (float)Math.min((double)hardness, 20.0);
+        float hardness = 0.1F * (radius * radius) / 64.0F * 8.0F;
+        return (float)Math.min(hardness, 20.0);
     }
 
     public void method_9515(@NotNull class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
         // HOT has to be registered here before method_9605 can set it on a state.
-        builder.method_11667(new class_2769[]{HOT});
+        builder.method_11667(HOT);
     }
 
     public class_2680 method_9605(@NotNull class_1750 context) {
-        return (class_2680)super.method_9605(context).method_11657(HOT, true);
+        return super.method_9605(context).method_11657(HOT, true);
     }
 
     public void method_9615(class_2680 blockstate, class_1937 world, class_2338 pos, class_2680 oldState, boolean moving) {
@@ -119,7 +118,7 @@ public class BlazingThickBranch extends ThickBranchBlock implements class_2343 {
         // Renewed before the procedure runs, so an exception thrown by it cannot end the cycle.
         world.method_39279(pos, this, 24);
         try {
-            BlazingLogTickProcedure.execute(world, (double)x, (double)y, (double)z);
+            BlazingLogTickProcedure.execute(world, x, y, z);
         }catch(Throwable t){
             // Any Throwable, including errors, is reported with the position instead of leaving
             // the tick.
@@ -134,7 +133,7 @@ public class BlazingThickBranch extends ThickBranchBlock implements class_2343 {
         int x = pos.method_10263();
         int y = pos.method_10264();
         int z = pos.method_10260();
-        SmolderLogsParticlesProcedure.execute(world, (double)x, (double)y, (double)z, blockstate);
+        SmolderLogsParticlesProcedure.execute(world, x, y, z, blockstate);
     }
 
     public void method_9591(class_1937 world, class_2338 pos, class_2680 blockstate, class_1297 entity) {
@@ -144,7 +143,7 @@ public class BlazingThickBranch extends ThickBranchBlock implements class_2343 {
 
     public void method_19286(class_1937 world, class_2680 blockstate, class_3965 hit, class_1676 entity) {
         // Uses the coordinates of the hit block, not a position passed to this method.
-        BurntLogsSnowballProcedure.execute(world, (double)hit.method_17777().method_10263(), (double)hit.method_17777().method_10264(), (double)hit.method_17777().method_10260(), entity);
+        BurntLogsSnowballProcedure.execute(world, hit.method_17777().method_10263(), hit.method_17777().method_10264(), hit.method_17777().method_10260(), entity);
     }
 
     @Nullable

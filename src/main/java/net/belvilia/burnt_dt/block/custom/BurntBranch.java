@@ -19,7 +19,6 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -85,18 +84,18 @@ public class BurntBranch extends BasicBranchBlock implements class_2343 {
         int radius = this.getRadius(level.method_8320(pos));
         // This equals radius squared over 80. Radius 8 gives 0.8, and radius 40 reaches the cap of
         // 20.
-        float hardness = 0.1F * (float)(radius * radius) / 64.0F * 8.0F;
-        return (float)Math.min((double)hardness, 20.0);
+        float hardness = 0.1F * (radius * radius) / 64.0F * 8.0F;
+        return (float)Math.min(hardness, 20.0);
     }
 
     protected void method_9515(@NotNull class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
         // FRAGILE has to be registered here before method_9605 can set it on a state.
-        builder.method_11667(new class_2769[]{FRAGILE});
+        builder.method_11667(FRAGILE);
     }
 
     public class_2680 method_9605(@NotNull class_1750 context) {
-        return (class_2680)super.method_9605(context).method_11657(FRAGILE, true);
+        return super.method_9605(context).method_11657(FRAGILE, true);
     }
 
     public void method_9615(class_2680 state, class_1937 level, class_2338 pos, class_2680 oldState, boolean isMoving) {
@@ -114,17 +113,16 @@ public class BurntBranch extends BasicBranchBlock implements class_2343 {
         // set and recovery enabled request its first breakdown.
         if (!level.method_8608()) {
             schedule: {
-                if (level instanceof class_3218) {
-                    class_3218 serverLevel2 = (class_3218)level;
-                    if ((Boolean)state.method_11654(FRAGILE)) {
-                        if (!(Boolean)BurntBasicConfigConfiguration.FOREST_RECOVERY.get()) {
+                if (level instanceof class_3218 serverLevel) {
+                    if (state.method_11654(FRAGILE)) {
+                        if (!BurntBasicConfigConfiguration.FOREST_RECOVERY.get()) {
                             return;
                         }
 
-                        double speed = (Double)BurntBasicConfigConfiguration.FOREST_RECOVER_SPEED.get();
+                        double speed = BurntBasicConfigConfiguration.FOREST_RECOVER_SPEED.get();
                         // A speed of zero or less means no breakdown is ever requested.
-                        if (!(speed <= (double)0.0F)) {
-                            this.scheduleNextBreakdown(serverLevel2, pos, speed);
+                        if (!(speed <= 0.0)) {
+                            this.scheduleNextBreakdown(serverLevel, pos, speed);
                             break schedule;
                         }
 
@@ -142,12 +140,12 @@ public class BurntBranch extends BasicBranchBlock implements class_2343 {
         super.method_9588(blockstate, world, pos, random);
         // Runs on every call, whatever the recovery config says.
         OrphanBranchDropper.checkAndDropAround(world, pos);
-        if ((Boolean)BurntBasicConfigConfiguration.FOREST_RECOVERY.get()) {
-            double speed = (Double)BurntBasicConfigConfiguration.FOREST_RECOVER_SPEED.get();
-            if (!(speed <= (double)0.0F)) {
+        if (BurntBasicConfigConfiguration.FOREST_RECOVERY.get()) {
+            double speed = BurntBasicConfigConfiguration.FOREST_RECOVER_SPEED.get();
+            if (!(speed <= 0.0)) {
                 try {
                     // Failures are reported, so the state check and rescheduling below still run.
-                    BurntLogOnTickUpdateProcedure.execute(world, (double)pos.method_10263(), (double)pos.method_10264(), (double)pos.method_10260(), blockstate);
+                    BurntLogOnTickUpdateProcedure.execute(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), blockstate);
                 } catch (Throwable t) {
                     BurntDynamicT_Compat.tickError(t, pos);
                 }
@@ -156,7 +154,7 @@ public class BurntBranch extends BasicBranchBlock implements class_2343 {
                 // FRAGILE is only read from a state of this block. Anything else ends the
                 // breakdown chain.
                 class_2680 current = world.method_8320(pos);
-                if (current.method_26204() == this && (Boolean)current.method_11654(FRAGILE)) {
+                if (current.method_26204() == this && current.method_11654(FRAGILE)) {
                     this.scheduleNextBreakdown(world, pos, speed);
                 }
             }
@@ -169,21 +167,21 @@ public class BurntBranch extends BasicBranchBlock implements class_2343 {
     public void method_9514(class_2680 blockstate, class_3218 world, class_2338 pos, class_5819 random) {
         super.method_9514(blockstate, world, pos, random);
         OrphanBranchDropper.checkAndDropAround(world, pos);
-        if (!(Boolean)BurntBasicConfigConfiguration.FOREST_RECOVERY.get()) {
+        if (!BurntBasicConfigConfiguration.FOREST_RECOVERY.get()) {
         } else {
-            double speed = (Double)BurntBasicConfigConfiguration.FOREST_RECOVER_SPEED.get();
-            if (speed <= (double)0.0F) {
+            double speed = BurntBasicConfigConfiguration.FOREST_RECOVER_SPEED.get();
+            if (speed <= 0.0) {
             } else {
-                if (speed >= (double)0.0F) {
+                if (speed >= 0.0) {
                     try {
-                        BurntLogOnTickUpdateProcedure.execute(world, (double)pos.method_10263(), (double)pos.method_10264(), (double)pos.method_10260(), blockstate);
+                        BurntLogOnTickUpdateProcedure.execute(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), blockstate);
                     } catch (Throwable t) {
                         BurntDynamicT_Compat.tickError(t, pos);
                     }
                 }
 
                 class_2680 current = world.method_8320(pos);
-                if (current.method_26204() == this && (Boolean)current.method_11654(FRAGILE)) {
+                if (current.method_26204() == this && current.method_11654(FRAGILE)) {
                     // Skipped when method_8674 reports this pos and block already queued, so
                     // random ticks do not stack extra delays.
                     if (!world.method_14196().method_8674(pos, this)) {
@@ -215,7 +213,7 @@ public class BurntBranch extends BasicBranchBlock implements class_2343 {
         int x = pos.method_10263();
         int y = pos.method_10264();
         int z = pos.method_10260();
-        BurntLogsParticlesProcedure.execute(world, (double)x, (double)y, (double)z);
+        BurntLogsParticlesProcedure.execute(world, x, y, z);
     }
 
     @Nullable

@@ -16,7 +16,6 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3610;
@@ -62,13 +61,13 @@ public class RootyBurntGrassBlock extends SoilBlock {
         super.method_9515(builder);
         // Added after the parent's properties so the soil properties SoilBlock defines stay in the
         // state.
-        builder.method_11667(new class_2769[] { HOT });
+        builder.method_11667(HOT);
     }
 
     @Override
     public class_2680 method_9605(class_1750 context) {
         // Only HOT is changed. Every other property keeps the value the parent chose.
-        return (class_2680) super.method_9605(context).method_11657(HOT, false);
+        return super.method_9605(context).method_11657(HOT, false);
     }
     
     public boolean canConnectRedstone(class_2680 state, class_1922 world, class_2338 pos, class_2350 side) {

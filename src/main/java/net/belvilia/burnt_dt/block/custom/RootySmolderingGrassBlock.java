@@ -21,7 +21,6 @@ import net.minecraft.class_239;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3610;
@@ -65,13 +64,13 @@ public class RootySmolderingGrassBlock extends SoilBlock {
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
-        builder.method_11667(new class_2769[] { STAGE });
+        builder.method_11667(STAGE);
     }
 
     @Override
     public class_2680 method_9605(class_1750 context) {
         // A placed block always begins at stage 0, whatever stage the parent's state had.
-        return (class_2680) super.method_9605(context).method_11657(STAGE, 0);
+        return super.method_9605(context).method_11657(STAGE, 0);
     }
 
     public class_1799 getCloneItemStack(class_2680 state, class_239 target, class_1922 world, class_2338 pos, class_1657 player) {

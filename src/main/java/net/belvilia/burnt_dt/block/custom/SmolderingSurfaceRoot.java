@@ -14,7 +14,6 @@ import net.minecraft.class_2498;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3620;
@@ -55,7 +54,7 @@ public class SmolderingSurfaceRoot extends SurfaceRootBlock {
 
     protected void method_9515(@NotNull class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
-        builder.method_11667(new class_2769[]{STAGE});
+        builder.method_11667(STAGE);
     }
 
     public void method_9615(@NotNull class_2680 state, @NotNull class_1937 level, @NotNull class_2338 pos, @NotNull class_2680 oldState, boolean moving) {
@@ -98,7 +97,7 @@ public class SmolderingSurfaceRoot extends SurfaceRootBlock {
         int x = pos.method_10263();
         int y = pos.method_10264();
         int z = pos.method_10260();
-        SmolderLogsParticlesProcedure.execute(world, (double)x, (double)y, (double)z, blockstate);
+        SmolderLogsParticlesProcedure.execute(world, x, y, z, blockstate);
     }
 
     public void method_9548(class_2680 blockstate, class_1937 world, class_2338 pos, class_1297 entity) {
@@ -114,6 +113,6 @@ public class SmolderingSurfaceRoot extends SurfaceRootBlock {
 
     public void method_19286(class_1937 world, class_2680 blockstate, class_3965 hit, class_1676 entity) {
         // Uses the hit block's coordinates. The parent handler is skipped.
-        BurntLogsSnowballProcedure.execute(world, (double)hit.method_17777().method_10263(), (double)hit.method_17777().method_10264(), (double)hit.method_17777().method_10260(), entity);
+        BurntLogsSnowballProcedure.execute(world, hit.method_17777().method_10263(), hit.method_17777().method_10264(), hit.method_17777().method_10260(), entity);
     }
 }

@@ -20,7 +20,6 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -105,14 +104,14 @@ public class SmolderingThickBranch extends ThickBranchBlock implements class_234
      */
     public float getHardness(class_2680 state, class_1922 level, class_2338 pos) {
         int radius = this.getRadius(level.method_8320(pos));
-        float hardness = 0.1F * (float)(radius * radius) / 64.0F * 8.0F;
-        return (float)Math.min((double)hardness, 20.0);
+        float hardness = 0.1F * (radius * radius) / 64.0F * 8.0F;
+        return (float)Math.min(hardness, 20.0);
     }
 
     public void method_9515(@NotNull class_2689.class_2690<class_2248, class_2680> builder) {
         // Parent properties go in before STAGE.
         super.method_9515(builder);
-        builder.method_11667(new class_2769[]{STAGE});
+        builder.method_11667(STAGE);
     }
 
     public void method_9615(@NotNull class_2680 state, @NotNull class_1937 level, @NotNull class_2338 pos, @NotNull class_2680 oldState, boolean moving) {
@@ -155,7 +154,7 @@ public class SmolderingThickBranch extends ThickBranchBlock implements class_234
         int x = pos.method_10263();
         int y = pos.method_10264();
         int z = pos.method_10260();
-        SmolderLogsParticlesProcedure.execute(world, (double)x, (double)y, (double)z, blockstate);
+        SmolderLogsParticlesProcedure.execute(world, x, y, z, blockstate);
     }
 
     public void method_9548(class_2680 blockstate, class_1937 world, class_2338 pos, class_1297 entity) {
@@ -171,7 +170,7 @@ public class SmolderingThickBranch extends ThickBranchBlock implements class_234
 
     public void method_19286(class_1937 world, class_2680 blockstate, class_3965 hit, class_1676 entity) {
         // Acts at the hit block position without calling super.
-        BurntLogsSnowballProcedure.execute(world, (double)hit.method_17777().method_10263(), (double)hit.method_17777().method_10264(), (double)hit.method_17777().method_10260(), entity);
+        BurntLogsSnowballProcedure.execute(world, hit.method_17777().method_10263(), hit.method_17777().method_10264(), hit.method_17777().method_10260(), entity);
     }
 
     @Nullable

@@ -10,7 +10,6 @@ import net.minecraft.class_2498;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3620;
 import net.minecraft.class_4970;
@@ -44,7 +43,7 @@ public class SootySurfaceRoot extends SurfaceRootBlock {
 
     protected void method_9515(@NotNull class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
-        builder.method_11667(new class_2769[]{HOT});
+        builder.method_11667(HOT);
     }
 
     public void method_9615(@NotNull class_2680 state, @NotNull class_1937 level, @NotNull class_2338 pos, @NotNull class_2680 oldState, boolean moving) {

@@ -14,7 +14,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_4970;
@@ -92,13 +91,13 @@ public class SootyThickBranch extends ThickBranchBlock {
      */
     public float getHardness(class_2680 state, class_1922 level, class_2338 pos) {
         int radius = this.getRadius(level.method_8320(pos));
-        float hardness = 0.1F * (float)(radius * radius) / 64.0F * 8.0F;
-        return (float)Math.min((double)hardness, 20.0);
+        float hardness = 0.1F * (radius * radius) / 64.0F * 8.0F;
+        return (float)Math.min(hardness, 20.0);
     }
 
     public void method_9515(@NotNull class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
-        builder.method_11667(new class_2769[]{HOT});
+        builder.method_11667(HOT);
     }
 
     public void method_9615(@NotNull class_2680 state, @NotNull class_1937 level, @NotNull class_2338 pos, @NotNull class_2680 oldState, boolean moving) {

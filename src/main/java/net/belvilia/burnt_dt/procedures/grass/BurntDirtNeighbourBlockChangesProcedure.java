@@ -37,7 +37,7 @@ public class BurntDirtNeighbourBlockChangesProcedure {
                 // swallowed, and leaves that property at its default.
                 if (property != null && _bs.method_11654(property) != null)
                     try {
-                        _bs = (class_2680) _bs.method_11657(property, (Comparable) entry.getValue());
+                        _bs = _bs.method_11657(property, (Comparable) entry.getValue());
                     } catch (Exception e) {
                     }
             }

@@ -43,8 +43,8 @@ public class BurntGrassStage1Procedure {
         if (KillFireHelper.tryExtinguishRootySoil(world, x, y, z)) return;
         // With BURNT_ON off, every call turns the block into BURNT_GRASS at once, with no random
         // draw.
-        if (((Boolean) BurntBasicConfigConfiguration.BURNT_ON.get())) {
-            if (((Boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get())) {
+        if (BurntBasicConfigConfiguration.BURNT_ON.get()) {
+            if (BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
                 // Rain converts the block immediately and skips the 20% draw.
                 if (IsRainingProcedure.execute(world, x, y, z)) {
                     {
@@ -80,10 +80,10 @@ public class BurntGrassStage1Procedure {
                             Iterator _iterator = _bso.method_11656().entrySet().iterator();
                             while (_iterator.hasNext()) {
                                 Map.Entry _propertyEntry = (Map.Entry<class_2769<?>, Comparable<?>>)_iterator.next();
-                                class_2769 _property = (class_2769<?>) _bs.method_26204().method_9595().method_11663(((class_2769<?>) _propertyEntry.getKey()).method_11899());
+                                class_2769 _property = _bs.method_26204().method_9595().method_11663(((class_2769<?>) _propertyEntry.getKey()).method_11899());
                                 if(_property != null && _bs.method_11654(_property) != null) {
                                     try {
-                                        _bs = (class_2680) _bs.method_11657(_property, (Comparable) _propertyEntry.getValue());
+                                        _bs = _bs.method_11657(_property, (Comparable) _propertyEntry.getValue());
                                     } catch (Exception e) {
                                     }
                                 }
@@ -119,10 +119,10 @@ public class BurntGrassStage1Procedure {
                             Iterator _iterator = _bso.method_11656().entrySet().iterator();
                             while (_iterator.hasNext()) {
                                 Map.Entry _propertyEntry = (Map.Entry<class_2769<?>, Comparable<?>>)_iterator.next();
-                                class_2769 _property = (class_2769<?>) _bs.method_26204().method_9595().method_11663(((class_2769<?>) _propertyEntry.getKey()).method_11899());
+                                class_2769 _property = _bs.method_26204().method_9595().method_11663(((class_2769<?>) _propertyEntry.getKey()).method_11899());
                                 if(_property != null && _bs.method_11654(_property) != null) {
                                     try {
-                                        _bs = (class_2680) _bs.method_11657(_property, (Comparable) _propertyEntry.getValue());
+                                        _bs = _bs.method_11657(_property, (Comparable) _propertyEntry.getValue());
                                     } catch (Exception e) {
                                     }
                                 }
@@ -146,7 +146,7 @@ public class BurntGrassStage1Procedure {
                     // class_1657 must be inside the box built from that value on each axis around
                     // (x, y, z). With none there, the plants above may already have changed while
                     // this block waits for a later call.
-                    if (((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()) <= 0 || !world.method_8390(class_1657.class, class_238.method_30048(new class_243(x, y, z), ((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), ((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), ((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get())), _entity -> true).isEmpty()) {
+                    if (BurntBasicConfigConfiguration.PLAYER_DISTANCE.get() <= 0 || !world.method_8390(class_1657.class, class_238.method_30048(new class_243(x, y, z), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), _entity -> true).isEmpty()) {
                         {
                             class_2338 _pos = class_2338.method_49637(x, y, z);
                             class_2680 _bs = BurntModBlocks.SMOLDERING_GRASS.method_9564();
@@ -182,7 +182,7 @@ public class BurntGrassStage1Procedure {
                 // This branch is reached only with RAIN_EXTINGUISH off, so that check is always
                 // true and rain is ignored. The steps below repeat the ones above, and a change to
                 // one copy must be made in both.
-                if (!((Boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) && (Math.random() <= 0.2)) {
+                if (!BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get() && (Math.random() <= 0.2)) {
                     if (world.method_8320(class_2338.method_49637(x, (y + 1), z)).method_26204() == class_2246.field_10477) {
                         world.method_22352(class_2338.method_49637(x, (y + 1), z), false);
                     }
@@ -204,10 +204,10 @@ public class BurntGrassStage1Procedure {
                             Iterator _iterator = _bso.method_11656().entrySet().iterator();
                             while (_iterator.hasNext()) {
                                 Map.Entry _propertyEntry = (Map.Entry<class_2769<?>, Comparable<?>>)_iterator.next();
-                                class_2769 _property = (class_2769<?>) _bs.method_26204().method_9595().method_11663(((class_2769<?>) _propertyEntry.getKey()).method_11899());
+                                class_2769 _property = _bs.method_26204().method_9595().method_11663(((class_2769<?>) _propertyEntry.getKey()).method_11899());
                                 if(_property != null && _bs.method_11654(_property) != null) {
                                     try {
-                                        _bs = (class_2680) _bs.method_11657(_property, (Comparable) _propertyEntry.getValue());
+                                        _bs = _bs.method_11657(_property, (Comparable) _propertyEntry.getValue());
                                     } catch (Exception e) {
                                     }
                                 }
@@ -237,10 +237,10 @@ public class BurntGrassStage1Procedure {
                             Iterator _iterator = _bso.method_11656().entrySet().iterator();
                             while (_iterator.hasNext()) {
                                 Map.Entry _propertyEntry = (Map.Entry<class_2769<?>, Comparable<?>>)_iterator.next();
-                                class_2769 _property = (class_2769<?>) _bs.method_26204().method_9595().method_11663(((class_2769<?>) _propertyEntry.getKey()).method_11899());
+                                class_2769 _property = _bs.method_26204().method_9595().method_11663(((class_2769<?>) _propertyEntry.getKey()).method_11899());
                                 if(_property != null && _bs.method_11654(_property) != null) {
                                     try {
-                                        _bs = (class_2680) _bs.method_11657(_property, (Comparable) _propertyEntry.getValue());
+                                        _bs = _bs.method_11657(_property, (Comparable) _propertyEntry.getValue());
                                     } catch (Exception e) {
                                     }
                                 }
@@ -261,7 +261,7 @@ public class BurntGrassStage1Procedure {
                         }
                     }
                     // Same player test as above; PLAYER_DISTANCE at or below zero skips it.
-                    if (((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()) <= 0 || !world.method_8390(class_1657.class, class_238.method_30048(new class_243(x, y, z), ((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), ((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), ((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get())), _entity -> true).isEmpty()) {
+                    if (BurntBasicConfigConfiguration.PLAYER_DISTANCE.get() <= 0 || !world.method_8390(class_1657.class, class_238.method_30048(new class_243(x, y, z), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), _entity -> true).isEmpty()) {
                         {
                             class_2338 _pos = class_2338.method_49637(x, y, z);
                             class_2680 _bs = BurntModBlocks.SMOLDERING_GRASS.method_9564();

@@ -26,7 +26,7 @@ public class BurntGrassStartTickProcedure {
 		}
 
 		// The rain branch returns, so the burn logic further down waits for a dry tick.
-		if (IsRainingProcedure.execute(world, x, y, z) && (boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
+		if (IsRainingProcedure.execute(world, x, y, z) && BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
 			class_2338 rainPos = class_2338.method_49637(x, y, z);
 			class_2680 targetState = BurntModBlocks.BURNT_GRASS.method_9564();
 
@@ -61,7 +61,7 @@ public class BurntGrassStartTickProcedure {
 			return;
 		}
 
-		if ((boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {
+		if (BurntBasicConfigConfiguration.BURNT_ON.get()) {
 			if (!BurntBlockUtil.hasAdjacentWater(world, x, y, z)) {
 				BurntGrassStage1Procedure.execute(world, x, y, z);
 			} else {

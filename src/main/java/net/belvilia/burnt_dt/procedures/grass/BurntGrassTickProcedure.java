@@ -35,7 +35,7 @@ public class BurntGrassTickProcedure {
 		// Only stage 2 and above go on. A missing "stage" reads as -1 and does nothing past the
 		// fire check.
 		if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) >= 2) {
-			if (IsRainingProcedure.execute(world, x, y, z) && (boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
+			if (IsRainingProcedure.execute(world, x, y, z) && BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
 				// The state is read now, so the delayed task uses the soil as it was on this tick. The
 				// task does nothing once another block stands there.
 				class_2680 oldState = world.method_8320(class_2338.method_49637(x, y, z));
@@ -81,7 +81,7 @@ public class BurntGrassTickProcedure {
 
 			// When it rains, this block runs too, so the delayed rain change can land after a burn
 			// step made here that kept this block.
-			if ((boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {
+			if (BurntBasicConfigConfiguration.BURNT_ON.get()) {
 				if (!BurntBlockUtil.hasAdjacentWater(world, x, y, z)) {
 					// Stage 2 and stage 3 each have their own procedure. Any higher stage does
 					// nothing on this path.

@@ -62,7 +62,7 @@ public class BurningLeavesTickProcedure {
         // Rain only converts the block when RAIN_EXTINGUISH is enabled, and for level rain only if
         // rain reaches the block above.
         if ((isRaining || (world instanceof class_1937 lw && lw.method_8419()
-                && RainReachHelper.rainCanReach(world, class_2338.method_49637(x, y + 1, z)))) && (Boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
+                && RainReachHelper.rainCanReach(world, class_2338.method_49637(x, y + 1, z)))) && BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
             // Random delay of 0 to 40 ticks, truncated to an int, so neighbouring blocks convert
             // at different times.
             BurntMod.queueServerWork((int) class_3532.method_15366(class_5819.method_43047(), 0, 40), () -> {
@@ -88,7 +88,7 @@ public class BurningLeavesTickProcedure {
             });
         }
 
-        if ((Boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {
+        if (BurntBasicConfigConfiguration.BURNT_ON.get()) {
             if (Math.random() <= 0.1 && world.method_8320(class_2338.method_49637(x, y + 1, z)).method_26204() == class_2246.field_10477) {
                 world.method_22352(class_2338.method_49637(x, y + 1, z), false);
             }

@@ -46,7 +46,7 @@ public class SmolderingLeavesStartTickProcedure {
 		}
 		{
 			boolean isRaining = IsRainingProcedure.execute(world, x, y, z);
-			if ((isRaining || (world instanceof class_1937 _lvl && (_lvl.method_8419() && RainReachHelper.rainCanReach(world, class_2338.method_49637(x, y + 1, z))))) && (Boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
+			if ((isRaining || (world instanceof class_1937 _lvl && (_lvl.method_8419() && RainReachHelper.rainCanReach(world, class_2338.method_49637(x, y + 1, z))))) && BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {
 				final int DELAY = (int) class_3532.method_15366(class_5819.method_43047(), 0, 40);
 				// Once these leaves are gone or replaced, the delayed task places nothing.
 				final class_2680 startState = world.method_8320(class_2338.method_49637(x, y, z));
@@ -68,12 +68,12 @@ public class SmolderingLeavesStartTickProcedure {
 				});
 			}
 		}
-		if ((Boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {
-			if (!(Boolean) BurntBasicConfigConfiguration.BIOME.get()) {
+		if (BurntBasicConfigConfiguration.BURNT_ON.get()) {
+			if (!BurntBasicConfigConfiguration.BIOME.get()) {
 				// fireSpeed = min(BURN_SPREAD / 100, 1)^1.5 * 0.99. BURN_SPREAD 50 gives 0.5^1.5 *
 				// 0.99 ≈ 0.35; 100 or more caps at 0.99; a negative value yields NaN, and the
 				// chance check then never passes.
-				fireSpeed = Math.pow(Math.min((Double) BurntBasicConfigConfiguration.BURN_SPREAD.get() / 100.0, 1.0), 1.5) * 0.99;
+				fireSpeed = Math.pow(Math.min(BurntBasicConfigConfiguration.BURN_SPREAD.get() / 100.0, 1.0), 1.5) * 0.99;
 			} else {
 				fireSpeed = BiomeSpecificProcedure.execute(world, x, y, z) / 500.0;
 			}
@@ -81,7 +81,7 @@ public class SmolderingLeavesStartTickProcedure {
 			if (!BurntBlockUtil.hasAdjacentWater(world, x, y, z)) {
 				// PLAYER_DISTANCE of 0 or below drops the player check; otherwise a player must be
 				// in a box that size centred on the block, e.g. 32 reaches 16 blocks each way.
-				if (Math.random() <= fireSpeed && ((Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get() <= 0 || !world.method_8390(class_1657.class, class_238.method_30048(new class_243(x, y, z), (Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), (Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), (Double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), e -> true).isEmpty())) {
+				if (Math.random() <= fireSpeed && (BurntBasicConfigConfiguration.PLAYER_DISTANCE.get() <= 0 || !world.method_8390(class_1657.class, class_238.method_30048(new class_243(x, y, z), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), e -> true).isEmpty())) {
 					if ((world.method_8320(class_2338.method_49637(x, y, z))).method_26204() == (ModBlocks.DYNAMIC_SMOLDERING_OAK_LEAVES) || (world.method_8320(class_2338.method_49637(x, y, z))).method_26204() == (ModBlocks.DYNAMIC_SMOLDERING_DARK_OAK_LEAVES)) {
 						// Oak and dark oak leaves have a 0.5% chance per ignition to drop a baked
 						// apple, which cannot be picked up for 10 ticks.

@@ -46,11 +46,11 @@ public class BurntLogOnTickUpdateProcedure {
 		if (world.method_8608())
 			return;
 
-		if (!(boolean) BurntBasicConfigConfiguration.FOREST_RECOVERY.get())
+		if (!BurntBasicConfigConfiguration.FOREST_RECOVERY.get())
 			return;
 
 		// Here the speed only acts as a switch: zero or a negative value disables recovery.
-		if ((double) BurntBasicConfigConfiguration.FOREST_RECOVER_SPEED.get() <= 0)
+		if (BurntBasicConfigConfiguration.FOREST_RECOVER_SPEED.get() <= 0)
 			return;
 
 		// Blocks without a boolean "fragile" property count as not fragile. They are skipped
@@ -72,7 +72,7 @@ public class BurntLogOnTickUpdateProcedure {
 
 		if (!isSurfaceRoot && onGround) {
 			// The config is a percentage. For example, 5 gives a 0.05 chance per tick.
-			double recoveryChance = (double) BurntBasicConfigConfiguration.FOREST_REPLANT_CHANCE.get() / 100.0;
+			double recoveryChance = BurntBasicConfigConfiguration.FOREST_REPLANT_CHANCE.get() / 100.0;
 			// A sapling is planted only where the block above is air. The return keeps a replanted
 			// spot from also running the fall check.
 			if (above.method_26215() && Math.random() < recoveryChance) {

@@ -32,19 +32,19 @@ public class BurntLogsStage1Procedure {
 
         if (KillFireHelper.tryExtinguishBranch(world, x, y, z)) return;
 
-		if ((boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {
-			if ((boolean) BurntBasicConfigConfiguration.BIOME.get()) {
+		if (BurntBasicConfigConfiguration.BURNT_ON.get()) {
+			if (BurntBasicConfigConfiguration.BIOME.get()) {
 				fireSpeed = BiomeSpecificProcedure.execute(world, x, y, z) / 100.0;
 			} else {
 				// Example: BURN_SPREAD 50 gives 0.5^1.5 ≈ 0.354, times 0.99 ≈ 0.350. Values of 100
 				// or more cap at 0.99.
-				fireSpeed = Math.pow(Math.min((double) BurntBasicConfigConfiguration.BURN_SPREAD.get() / 100, 1.0), 1.5) * 0.99;
+				fireSpeed = Math.pow(Math.min(BurntBasicConfigConfiguration.BURN_SPREAD.get() / 100, 1.0), 1.5) * 0.99;
 			}
 			// A PLAYER_DISTANCE of zero or less disables the player gate. Otherwise a player must
 			// be inside a box of that size centred on the block.
 			if (Math.random() <= fireSpeed
-					&& ((double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get() <= 0
-							|| !world.method_8390(class_1657.class, class_238.method_30048(new class_243(x, y, z), (double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), (double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), (double) BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), e -> true).isEmpty())) {
+					&& (BurntBasicConfigConfiguration.PLAYER_DISTANCE.get() <= 0
+							|| !world.method_8390(class_1657.class, class_238.method_30048(new class_243(x, y, z), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get(), BurntBasicConfigConfiguration.PLAYER_DISTANCE.get()), e -> true).isEmpty())) {
 				if (Math.random() <= 0.1) {
 					byte stageValue = 3;
 					class_2338 pos = class_2338.method_49637(x, y, z);
@@ -81,7 +81,7 @@ public class BurntLogsStage1Procedure {
                 class_2769<?> property = burntState.method_26204().method_9595().method_11663(entry.getKey().method_11899());
                 if (property != null && burntState.method_11654(property) != null)
                     try {
-                        burntState = (class_2680) burntState.method_11657((class_2769) property, (Comparable) entry.getValue());
+                        burntState = burntState.method_11657((class_2769) property, (Comparable) entry.getValue());
                     } catch (Exception e) {
                     }
             }

@@ -26,8 +26,8 @@ public class BurntLogsStage2Procedure {
 			class_2338 pos = class_2338.method_49637(x, y, z);
 			class_2680 newState = GetRadius.getStateForRadius(world.method_8320(pos).method_26204(), radius);
 			if (newState.method_26204().method_9595().method_11663("stage") instanceof class_2758 ip
-					&& ip.method_11898().contains((int) stageValue))
-				BurningBranchBlockEntity.setBlockPreservingFamily(world, pos, newState.method_11657(ip, (int) stageValue));
+					&& ip.method_11898().contains(stageValue))
+				BurningBranchBlockEntity.setBlockPreservingFamily(world, pos, newState.method_11657(ip, stageValue));
 		}
 	}
 }

@@ -71,9 +71,9 @@ public class BurntLogsTickProcedure {
 										class_2769<?> property = bs.method_26204().method_9595().method_11663(propertyName);
 										// Leaves the state unchanged if "stage" is missing or
 										// cannot take the target value.
-										return property instanceof class_2758 _ip && property.method_11898().contains(targetValue) ? (class_2680) bs.method_11657(_ip, targetValue) : bs;
+										return property instanceof class_2758 _ip && property.method_11898().contains(targetValue) ? bs.method_11657(_ip, targetValue) : bs;
 									}
-								}.with(ember.method_9564(), "stage", (int) 1);
+								}.with(ember.method_9564(), "stage", 1);
 								// The current state is read when the queued work runs, not when it
 								// was queued.
 								class_2680 _bso = world.method_8320(_bp);
@@ -106,7 +106,7 @@ public class BurntLogsTickProcedure {
 					// With burning off, or with water next to the log, the log turns burnt at
 					// once. Otherwise the stage picks the handler, and stages other than 1 to 3 do
 					// nothing.
-					if ((Boolean) BurntBasicConfigConfiguration.BURNT_ON.get()) {
+					if (BurntBasicConfigConfiguration.BURNT_ON.get()) {
 						if (!BurntBlockUtil.hasAdjacentWater(world, x, y, z)) {
 							if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) == 1) {
 								BurntLogsStage1Procedure.execute(world, x, y, z);

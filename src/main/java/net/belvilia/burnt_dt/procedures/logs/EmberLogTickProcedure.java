@@ -26,7 +26,7 @@ public class EmberLogTickProcedure {
 		if (world.method_8608()) return;
 
 		boolean adjacentWater = BurntBlockUtil.hasAdjacentWater(world, x, y, z);
-		boolean rainExtinguish = (boolean) BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()
+		boolean rainExtinguish = BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()
 				&& IsRainingProcedure.execute(world, x, y, z);
 		boolean isHot = blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hp
 				&& blockstate.method_11654(_hp);
