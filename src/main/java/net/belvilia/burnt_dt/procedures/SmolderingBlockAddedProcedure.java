@@ -1,7 +1,5 @@
 package net.belvilia.burnt_dt.procedures;
 
-import net.minecraft.class_1439;
-import net.minecraft.class_1657;
 import net.minecraft.class_1936;
 import net.minecraft.class_2680;
 import net.minecraft.class_2746;
@@ -20,18 +18,10 @@ public class SmolderingBlockAddedProcedure {
 		if ((blockstate.method_26204().method_9595().method_11663("stage") instanceof class_2758 _stageProp ? blockstate.method_11654(_stageProp) : -1) < 1) {
 			// The block needs stage 1 or more, or hot set to true. A block with neither property
 			// never spreads.
-			if (!((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp && blockstate.method_11654(_hotProp)) == true)) {
+			if (!(blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp && blockstate.method_11654(_hotProp))) {
 				return;
 			}
 		}
 		BurntVinesPlacementProcedure.execute(world, x, y, z);
-	}
-
-	private static boolean acceptMob(class_1439 entity) {
-		return true;
-	}
-
-	private static boolean acceptPlayer(class_1657 player) {
-		return true;
 	}
 }

@@ -22,7 +22,6 @@ public class BurntLeavesProperties extends LeavesProperties {
 
     @Override
     public DynamicBurntLeavesBlock createDynamicLeaves(class_4970.class_2251 properties) {
-        for (int i = 0; i < 10; i++) {}
         return new DynamicBurntLeavesBlock(this, properties);
     }
 

@@ -23,8 +23,6 @@ public class SmolderingLeavesProperties extends LeavesProperties {
 
     @Override
     public DynamicSmolderingLeavesBlock createDynamicLeaves(final class_4970.class_2251 properties) {
-        for (int i = 0; i < 10; i++) {
-        }
         return new DynamicSmolderingLeavesBlock(this, properties);
     }
 

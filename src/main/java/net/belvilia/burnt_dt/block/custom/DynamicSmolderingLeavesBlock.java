@@ -19,14 +19,12 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
 import net.minecraft.class_2769;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3610;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
 import net.minecraft.class_7;
-import net.minecraft.class_746;
 import net.belvilia.burnt.procedures.BurntLeavesDestroyedProcedure;
 import net.belvilia.burnt.procedures.BurntLeavesFireDamageProcedure;
 import net.belvilia.burnt.procedures.SmolderLeavesParticlesProcedure;
@@ -96,7 +94,6 @@ public class DynamicSmolderingLeavesBlock extends DynamicLeavesBlock {
     @Environment(EnvType.CLIENT)
     public void method_9496(class_2680 blockstate, class_1937 world, class_2338 pos, class_5819 random) {
         super.method_9496(blockstate, world, pos, random);
-        final class_746 field_1724 = class_310.method_1551().field_1724;
         int x = pos.method_10263();
         int y = pos.method_10264();
         int z = pos.method_10260();

@@ -20,12 +20,10 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_4970;
 import net.minecraft.class_52;
 import net.minecraft.class_5819;
-import net.minecraft.class_746;
 import net.minecraft.class_9383;
 import net.belvilia.burnt.procedures.WoodParticlesProcedure;
 import net.belvilia.burnt_dt.BurntDynamicT_Compat;
@@ -135,7 +133,6 @@ public class EmberBranch extends BasicBranchBlock implements class_2343 {
 	@Override
 	public void method_9496(class_2680 blockstate, class_1937 world, class_2338 pos, class_5819 random) {
 		super.method_9496(blockstate, world, pos, random);
-		class_746 entity = class_310.method_1551().field_1724;
 		int x = pos.method_10263();
 		int y = pos.method_10264();
 		int z = pos.method_10260();

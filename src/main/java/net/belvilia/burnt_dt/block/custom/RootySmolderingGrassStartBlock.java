@@ -21,7 +21,6 @@ import net.minecraft.class_239;
 import net.minecraft.class_259;
 import net.minecraft.class_265;
 import net.minecraft.class_2680;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3610;
 import net.minecraft.class_3726;
@@ -29,7 +28,6 @@ import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
 import net.minecraft.class_7;
-import net.minecraft.class_746;
 import net.belvilia.burnt.procedures.BurntGrassDestroyedProcedure;
 import net.belvilia.burnt.procedures.BurntGrassParticlesProcedure;
 import net.belvilia.burnt.procedures.BurntGrassSnowballProcedure;
@@ -114,7 +112,6 @@ public class RootySmolderingGrassStartBlock extends SoilBlock {
     @Override
     public void method_9496(class_2680 blockstate, class_1937 world, class_2338 pos, class_5819 random) {
         super.method_9496(blockstate, world, pos, random);
-        class_746 entity = class_310.method_1551().field_1724;
         int x = pos.method_10263();
         int y = pos.method_10264();
         int z = pos.method_10260();

@@ -14,13 +14,11 @@ import net.minecraft.class_2498;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3620;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
-import net.minecraft.class_746;
 import net.belvilia.burnt.procedures.BurntLogsFireDamageProcedure;
 import net.belvilia.burnt.procedures.BurntLogsSnowballProcedure;
 import net.belvilia.burnt.procedures.SmolderLogsParticlesProcedure;
@@ -93,7 +91,6 @@ public class SmolderingSurfaceRoot extends SurfaceRootBlock {
     @Environment(EnvType.CLIENT)
     public void method_9496(class_2680 blockstate, class_1937 world, class_2338 pos, class_5819 random) {
         super.method_9496(blockstate, world, pos, random);
-        class_746 player = class_310.method_1551().field_1724;
         int x = pos.method_10263();
         int y = pos.method_10264();
         int z = pos.method_10260();

@@ -1,8 +1,5 @@
 package net.belvilia.burnt_dt.procedures.grass;
 
-import com.google.gson.JsonObject;
-
-import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -32,10 +29,6 @@ public class BurntGrassStage1Procedure {
 
 
     public static void execute(class_1936 world, double x, double y, double z) {
-        JsonObject myParsed = new JsonObject();
-        File myObj2 = new File("");
-        double random = 0;
-        boolean config = false;
         // Client-side calls change nothing.
         if (world.method_8608())
             return;

@@ -23,12 +23,6 @@ import net.belvilia.burnt_dt.util.RainReachHelper;
 
 public class BurningLeavesTickProcedure {
     public static void execute(class_1936 world, double x, double y, double z, class_2680 blockstate) {
-        double fireSpeed = 0;
-        double particleRadius = 0;
-        double particleAmount = 0;
-        boolean rainingNow = false;
-        boolean useWater = false;
-
         // Block changes happen only on the server; client worlds return at once.
         if (world.method_8608()) return;
 

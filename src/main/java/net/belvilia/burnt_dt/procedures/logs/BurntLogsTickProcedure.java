@@ -36,7 +36,6 @@ public class BurntLogsTickProcedure {
 	 * Sweat and smoke steps below run whatever the stage is.
 	 */
 	public static void execute(class_1936 world, double x, double y, double z, class_2680 blockstate) {
-		double fireSpeed = 0;
 		if (!world.method_8608())
 		{
 			// Nothing else happens this tick once the branch has been extinguished

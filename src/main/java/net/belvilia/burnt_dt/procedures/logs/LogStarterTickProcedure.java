@@ -27,7 +27,7 @@ public class LogStarterTickProcedure {
 
 		// Only a block whose "hot" boolean exists and is true does anything; a block without the
 		// property counts as not hot.
-		if (((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp ? blockstate.method_11654(_hotProp) : false) ? true : false)) { //if hot = true
+		if ((blockstate.method_26204().method_9595().method_11663("hot") instanceof class_2746 _hotProp ? blockstate.method_11654(_hotProp) : false)) { //if hot = true
 			// Rain cools the block and ends the tick, so the spread roll below does not run.
 			if (IsRainingProcedure.execute(world, x, y, z) && BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get()) {  //if it is raining
 				{
