@@ -15,11 +15,11 @@ import net.belvilia.burnt_dt.block.ModBlocks;
 public class ExtinguishLeavesProcedure {
 	public static void execute(class_1936 world, double x, double y, double z) {
 		double dx = -3;
-		for (int index0 = 0; index0 < 6; index0++) {
+		for (int xStep = 0; xStep < 6; xStep++) {
 			double dy = -3;
-			for (int index1 = 0; index1 < 6; index1++) {
+			for (int yStep = 0; yStep < 6; yStep++) {
 				double dz = -3;
-				for (int index2 = 0; index2 < 6; index2++) {
+				for (int zStep = 0; zStep < 6; zStep++) {
 					double px = x + dx;
 					double py = y + dy;
 					double pz = z + dz;

@@ -24,8 +24,8 @@ public class BlazingLogTickProcedure {
 		if (BurntBasicConfigConfiguration.RAIN_EXTINGUISH.get() && IsRainingProcedure.execute(world, x, y, z)) {  //if it is raining
 			{
 				class_2338 _bp = class_2338.method_49637(x, y, z);
-				class_2680 _bs = BurningBranchResolver.getBurnt(world, _bp).method_9595().method_11663("fragile") instanceof class_2746 _withbp4
-						? BurningBranchResolver.getBurnt(world, _bp).method_9564().method_11657(_withbp4, true)
+				class_2680 _bs = BurningBranchResolver.getBurnt(world, _bp).method_9595().method_11663("fragile") instanceof class_2746 _fragileProp
+						? BurningBranchResolver.getBurnt(world, _bp).method_9564().method_11657(_fragileProp, true)
 						: BurningBranchResolver.getBurnt(world, _bp).method_9564();
 				class_2680 _bso = world.method_8320(_bp);
 				// Same-named properties of the current state overwrite the new one, including a
@@ -48,8 +48,8 @@ public class BlazingLogTickProcedure {
 		if (Math.random() <= 0.2) {
 			{
 				class_2338 _bp = class_2338.method_49637(x, y, z);
-				class_2680 _bs = BurningBranchResolver.getEmber(world, _bp).method_9595().method_11663("hot") instanceof class_2746 _withbp4
-						? BurningBranchResolver.getEmber(world, _bp).method_9564().method_11657(_withbp4, true)
+				class_2680 _bs = BurningBranchResolver.getEmber(world, _bp).method_9595().method_11663("hot") instanceof class_2746 _hotProp
+						? BurningBranchResolver.getEmber(world, _bp).method_9564().method_11657(_hotProp, true)
 						: BurningBranchResolver.getEmber(world, _bp).method_9564();
 				class_2680 _bso = world.method_8320(_bp);
 				for (java.util.Map.Entry<class_2769<?>, Comparable<?>> entry : _bso.method_11656().entrySet()) {
